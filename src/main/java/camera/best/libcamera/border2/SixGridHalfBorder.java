@@ -1,0 +1,75 @@
+package camera.best.libcamera.border2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import camera.best.libcamera.useless.uinterface.ILibCameraBorder;
+
+/**
+ * Three columns by two rows, with the second row at side / 2. No grid is drawn.
+ */
+public class SixGridHalfBorder extends BaseBorder implements ILibCameraBorder {
+
+    @Override
+    public void drawBorder(Canvas canvas, Bitmap borderBitmap) {
+        // For example, side 300 puts cell 5 at (100, 150). A style outside 1 to 6 draws nothing.
+        switch (this.style) {
+            case 1:
+                canvas.drawBitmap(borderBitmap, 0.0f, 0.0f, null);
+                return;
+            case 2:
+                canvas.drawBitmap(borderBitmap, this.side / 3.0f, 0.0f, null);
+                return;
+            case 3:
+                canvas.drawBitmap(borderBitmap, (this.side * 2.0f) / 3.0f, 0.0f, null);
+                return;
+            case 4:
+                canvas.drawBitmap(borderBitmap, 0.0f, this.side / 2.0f, null);
+                return;
+            case 5:
+                canvas.drawBitmap(borderBitmap, this.side / 3.0f, this.side / 2.0f, null);
+                return;
+            case 6:
+                canvas.drawBitmap(borderBitmap, (this.side * 2.0f) / 3.0f, this.side / 2.0f, null);
+
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public Size calcPreviewSize(int style, int maxSizeByTextureView) {
+        Size sizePreview = new Size();
+        // The width is half the given size, truncated, so 1001 gives 500.
+        sizePreview.width = maxSizeByTextureView / 2;
+        sizePreview.height = maxSizeByTextureView;
+        return sizePreview;
+    }
+
+    @Override
+    public Size calcPictureSize(int style, int maxSizeByPictureActivity) {
+        Size sizePicture = new Size();
+        sizePicture.width = 480;
+        sizePicture.height = 960;
+        return sizePicture;
+    }
+
+    @Override
+    public Size calcVideoSize(int style, int isMaxSize2, int toolbarSize) {
+        Size sizeVideo = new Size();
+        sizeVideo.width = 640;
+        sizeVideo.height = 1280;
+        return sizeVideo;
+    }
+
+    @Override
+    public void cameraBorder() {
+
+    }
+
+    @Override
+    public void cameraBorderShow() {
+
+    }
+}

@@ -1,0 +1,88 @@
+package camera.best.libcamera.border2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import camera.best.libcamera.useless.uinterface.ILibCameraBorder;
+
+/**
+ * Three cells stacked in a canvas whose height equals side; style picks the cell for the corner
+ * bitmap.
+ */
+public class SquareThirdsBorder extends BaseBorder implements ILibCameraBorder {
+
+    @Override
+    public void drawBorder(Canvas canvas, Bitmap mCornerBitmap) {
+        switch (style) {
+            case 1:
+                canvas.drawBitmap(mCornerBitmap, 0, 0, null);
+                break;
+            case 2:
+                // Example: side 300 puts the cell tops at 0, 100 and 200.
+                canvas.drawBitmap(mCornerBitmap, 0, side / 3f, null);
+                break;
+            case 3:
+                canvas.drawBitmap(mCornerBitmap, 0, side * 2f / 3, null);
+                // The grid is drawn only with the last cell, so the lines cover all three bitmaps.
+                if (showGrid) {
+                    Paint p = createPaint();
+                    float lineWidth = p.getStrokeWidth();
+                    // Outer lines are inset by half the stroke width so they are not clipped at
+                    // the edges.
+                    float start = 0.0f + lineWidth / 2;
+                    canvas.drawLine(0, start, side, start, p);
+                    canvas.drawLine(side - lineWidth / 2, 0, side - lineWidth / 2, side, p);//画竖线（右。。）
+                    canvas.drawLine(0, side - lineWidth / 2, side, side - lineWidth / 2, p);
+                    canvas.drawLine(start, side, start, 0, p);
+                    canvas.drawLine(0, side / 3f, side, side / 3f, p);
+                    canvas.drawLine(0, side / 3f * 2, side, side / 3f * 2, p);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public Size calcPreviewSize(int screenW, int screenH) {
+        Size size = new Size();
+        // round the height up to a multiple of 3
+        int calHeigt = screenH;
+        // Round the height up to a multiple of 3. Example: 1000 becomes 1002, giving width 334.
+        if (screenH % 3 == 1) {
+            calHeigt = screenH + 2;
+        } else if (screenH % 3 == 2){
+            calHeigt = screenH + 1;
+        }
+
+        size.width = calHeigt / 3;
+        size.height = calHeigt;
+        return size;
+    }
+
+    @Override
+    public Size calcPictureSize(int screenW, int screenH) {
+        Size size = new Size();
+        // Fixed 1:3 size, independent of the screen.
+        size.width = 360;
+        size.height = 1080;
+        return size;
+    }
+
+    @Override
+    public Size calcVideoSize(int screenW, int screenH, int ratio) {
+        Size size = new Size();
+        size.width = 480;
+        size.height = 1140;
+        return size;
+    }
+
+    @Override
+    public void cameraBorder() {
+
+    }
+
+    @Override
+    public void cameraBorderShow() {
+
+    }
+}

@@ -1,0 +1,134 @@
+package camera.best.libcamera.config;
+
+import android.net.Uri;
+
+import camera.best.libcamera.border.CollageLayout;
+import camera.best.libcamera.frame.FrameCatalog;
+
+import org.aurona.lib.filter.gpu.GPUFilterType;
+
+/**
+ * Process-wide settings held in plain statics with no synchronization. Values last until the
+ * process ends, and the defaults below apply again only when it restarts.
+ */
+public class CameraSettings {
+
+    private static FrameCatalog.FrameType shape = FrameCatalog.FrameType.RECTANGLE;
+    private static boolean enabled = false;
+    /**
+     * 4f / 3f is about 1.333.
+     */
+    private static float aspectRatio = 4f / 3f;
+    private static int selectedIndex = 0;
+    private static boolean active = false;
+    private static int sortOrder = 0;
+    /**
+     * mode has no default and stays null until setMode is called, so getMode can return null.
+     */
+    private static CollageLayout.LayoutType mode;
+    private static GPUFilterType filterType = GPUFilterType.SURI;
+    private static boolean locked = false;
+    /**
+     * scale starts at 0f until setScale is called.
+     */
+    private static float scale;
+    private static Uri imageUri = null;
+    private static boolean processing = false;
+    private static boolean visible = true;
+
+    public static void setShape(FrameCatalog.FrameType type) {
+        shape = type;
+    }
+
+    public static FrameCatalog.FrameType getShape() {
+        return shape;
+    }
+
+    public static void setEnabled(boolean newValue) {
+        enabled = newValue;
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void setAspectRatio(float ratio) {
+        aspectRatio = ratio;
+    }
+
+    public static float getAspectRatio() {
+        return aspectRatio;
+    }
+
+    public static void setSelectedIndex(int newValue) {
+        selectedIndex = newValue;
+    }
+
+    public static int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public static boolean isActive() {
+        return active;
+    }
+
+    public static void setSortOrder(int newValue) {
+        sortOrder = newValue;
+    }
+
+    public static int getSortOrder() {
+        return sortOrder;
+    }
+
+    public static void setImageUri(Uri uri) {
+        imageUri = uri;
+    }
+
+    public static void setMode(CollageLayout.LayoutType newValue) {
+        mode = newValue;
+    }
+
+    public static CollageLayout.LayoutType getMode() {
+        return mode;
+    }
+
+    public static void setFilterType(GPUFilterType newValue) {
+        filterType = newValue;
+    }
+
+    public static GPUFilterType getFilterType() {
+        return filterType;
+    }
+
+    public static boolean isLocked() {
+        return locked;
+    }
+
+    public static void setLocked(boolean newValue) {
+        locked = newValue;
+    }
+
+    public static void setScale(float newValue) {
+        scale = newValue;
+    }
+
+    public static float getScale() {
+        return scale;
+    }
+
+    public static void setProcessing(boolean newValue) {
+        processing = newValue;
+    }
+
+    public static boolean isProcessing() {
+        return processing;
+    }
+
+    public static void setVisible(boolean newValue) {
+        visible = newValue;
+    }
+
+    public static boolean isVisible() {
+        return visible;
+    }
+}

@@ -1,0 +1,10 @@
+package camera.best.libcamera.useless.uinterface;
+
+/**
+ * Two no-argument callbacks with no return values.
+ */
+public interface ILibCameraUtil {
+
+    void cameraUtilCount();
+    void cameraUtilsStart();
+}

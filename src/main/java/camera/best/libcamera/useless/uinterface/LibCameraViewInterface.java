@@ -1,0 +1,11 @@
+package camera.best.libcamera.useless.uinterface;
+
+/**
+ * CameraAdjustView implements both callbacks with empty bodies.
+ */
+public interface LibCameraViewInterface {
+
+    void avuewai();
+
+    void bcViewUselessOne();
+}
