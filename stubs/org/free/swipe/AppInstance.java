@@ -74,6 +74,7 @@ public class AppInstance {
     public void setNtfStyle(Context context, String value) { put(context, "ntf_style", value); }
     public void setNtfMaxCount(Context context, String value) { put(context, "ntf_maxcount", value); }
     public void setNtfFreeTime(Context context, String value) { put(context, "ntf_freetime", value); }
+    public void setNtfFreeTime2(Context context, String value) { put(context, "ntf_freetime2", value); }
     public void setFbNtfRate(Context context, String value) { put(context, "fbntf_rate", value); }
     public void setFbInRate(Context context, String value) { put(context, "fb_in_rate", value); }
     public void setAdxInRate(Context context, String value) { put(context, "adx_in_rate", value); }

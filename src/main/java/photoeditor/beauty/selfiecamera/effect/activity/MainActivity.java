@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public void openEditor() {
         EventTracker.logEvent(this,"Main","Home","EDIT");
-        Intent intent = new Intent(this, MySinglePhotoSelectorActivity.class);
+        Intent intent = new Intent(this, CameraPhotoSelectorActivity.class);
         intent.putExtra("whichActivity", "editor");
         startActivity(intent);
     }

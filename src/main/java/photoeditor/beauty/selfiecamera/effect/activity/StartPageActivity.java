@@ -76,7 +76,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 		}, useLongDelay ? 5000 : 3000);
 
 		if (this.lifecycleHelper != null) {
-			this.lifecycleHelper.onCreated();
+			this.lifecycleHelper.stageOne();
 		}
 	}
 
@@ -157,7 +157,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 	protected void onResume() {
 		super.onResume();
 		if (lifecycleHelper != null) {
-			lifecycleHelper.onResumed();
+			lifecycleHelper.stageTwo();
 		}
 	}
 
@@ -165,7 +165,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 	protected void onPause() {
 		super.onPause();
 		if (lifecycleHelper != null) {
-			lifecycleHelper.onPaused();
+			lifecycleHelper.stageThree();
 		}
 	}
 
@@ -173,7 +173,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 	protected void onDestroy() {
 		super.onDestroy();
 		if (lifecycleHelper != null) {
-			lifecycleHelper.onDestroyed();
+			lifecycleHelper.stageFour();
 		}
 		lifecycleHelper = null;
 	}

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import org.aurona.lib.prefs.PreferencesUtil;
+import org.aurona.lib.util.PreferencesUtil;
 import org.free.swipe.AppInstance;
 import org.free.swipe.utils.DebugLog;
 
