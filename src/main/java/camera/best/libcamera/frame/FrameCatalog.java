@@ -11,7 +11,7 @@ import org.aurona.lib.resource.manager.ResourceManager;
 
 /**
  * A fixed list of frame items chosen by FrameType and built once in the constructor. List position
- * is the index used by getResource and getFrame.
+ * is the index used by getItem and getFrame.
  */
 public class FrameCatalog implements ILibCameraBorder,ResourceManager {
 	public enum FrameType {
@@ -25,7 +25,7 @@ public class FrameCatalog implements ILibCameraBorder,ResourceManager {
 	List<FrameItem> frames = new ArrayList<FrameItem>();
 	private FrameType type = FrameType.RECTANGLE;
 	@Override
-	public ResourceItem getResource(int index) {
+	public ResourceItem getItem(int index) {
 		return this.getFrame(index);
 	}
 
@@ -58,12 +58,12 @@ public class FrameCatalog implements ILibCameraBorder,ResourceManager {
 			ResourceItem.LocationType fileType, FrameItem.BlendMode blendMode, int startAlpha, int offset, int endAlpha, LayoutType pos, float ratio) {
 		FrameItem frame = new FrameItem();
 		frame.setName(name);
-		frame.setIconPath(previewpath);
+		frame.setIconFileName(previewpath);
 		frame.setIconType(ResourceItem.LocationType.ASSERT);
 		frame.setStartAlpha(startAlpha);
 		frame.setOffset(offset);
 		frame.setEndAlpha(endAlpha);
-		frame.setImagePath(packagepath);
+		frame.setImageFileName(packagepath);
 		frame.setImageType(fileType);
 		frame.setBlendMode(blendMode);
 		frame.setCategory(category);

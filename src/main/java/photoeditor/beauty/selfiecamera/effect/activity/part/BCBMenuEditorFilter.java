@@ -81,7 +81,7 @@ public class BCBMenuEditorFilter extends RelativeLayout implements BCViewInterfa
         for (int i = 0; i < count; i++) {
             // The cast requires every entry from FilterResourceList to be a FilterResource. A
             // count of zero gives an empty array and an empty list.
-            filterResources[i] = (FilterResource) thumbnailLoader.getRes(i);
+            filterResources[i] = (FilterResource) thumbnailLoader.getItem(i);
             filterResources[i].setIconBitmap(decorativeBitmap);
         }
 

@@ -42,11 +42,11 @@ public class FileBitmapResource extends ImageResource implements BCNormalResInte
         }
         if (this.imageType == Resource.LocationType.RES) {
             if (callback != null) {
-                callback.onImageLoadFinish(BitmapUtil.loadBitmap(getResources(), imageFileName));
+                callback.onImageLoadFinish(BitmapUtil.loadAssetBitmap(getResources(), imageFileName));
             }
         } else if (this.imageType == Resource.LocationType.ASSERT) {
             if (callback != null) {
-                callback.onImageLoadFinish(BitmapUtil.loadBitmap(getResources(), imageFileName));
+                callback.onImageLoadFinish(BitmapUtil.loadAssetBitmap(getResources(), imageFileName));
             }
         } else if (this.imageType == Resource.LocationType.CACHE) {
             Bitmap bitmap = this.decodeSampled(context, this.getImageFileName(), 1);

@@ -27,8 +27,8 @@ public class FilterResourceList implements ResourceManager {
 		FilterResourceItem filter = new FilterResourceItem();
 		filter.setContext(context);
 		filter.setId(id);
-		filter.setIconPath(iconPath);
-		filter.setLoadType(ResourceItem.LocationType.FILTERED);
+		filter.setIconFileName(iconPath);
+		filter.setIconType(ResourceItem.LocationType.FILTERED);
 		filter.setFilterType(type);
 		filter.setAvailable(true);
 		filter.setKey(this.storeKey(id));

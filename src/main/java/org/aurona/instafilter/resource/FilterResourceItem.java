@@ -1,0 +1,5 @@
+package org.aurona.instafilter.resource;
+
+/** FilterResource under the name FilterResourceList builds its entries with. */
+public class FilterResourceItem extends FilterResource {
+}
