@@ -97,7 +97,7 @@ public class ShareActivity extends BaseActivity implements
         setupViews();
         setupExtras();
         if (lifecycleGuard != null)
-            lifecycleGuard.onCreated();
+            lifecycleGuard.stageOne();
     }
 
     protected void setupExtras() {
@@ -291,14 +291,14 @@ public class ShareActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         if (lifecycleGuard != null)
-            lifecycleGuard.onResumed();
+            lifecycleGuard.stageTwo();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (lifecycleGuard != null)
-            lifecycleGuard.onPaused();
+            lifecycleGuard.stageThree();
     }
     
     @Override
@@ -317,7 +317,7 @@ public class ShareActivity extends BaseActivity implements
         }
         previewBitmap = null;
         if (lifecycleGuard != null)
-            lifecycleGuard.onCreated();
+            lifecycleGuard.stageFour();
         lifecycleGuard = null;
     }
     
