@@ -1,0 +1,265 @@
+package camera.best.libcamera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.sylavel.libadphotoselect.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShareRouterActivityTest {
+
+    /** Stands in for EditorActivity while that does not compile. */
+    public static class EditorRouter extends ShareRouterActivity {
+        @Override
+        public Class getTargetClass() {
+            return EditorTarget.class;
+        }
+    }
+
+    public static class EditorTarget extends Activity {
+    }
+
+    public static class PreviewTarget extends Activity {
+    }
+
+    /** The media store's images table in SQLite, so the picker's own query runs. */
+    public static class FakeMediaProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, date_added INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("images", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private final int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+    private final List<Uri> photos = new ArrayList<>();
+
+    @Before
+    public void insertPhotos() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
+        for (int i = 0; i < colors.length; i++) {
+            final File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".jpg");
+            writeJpeg(solid(colors[i], 400, 300), file);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DATA, file.getPath());
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.Images.Media.DATE_ADDED, 1000 + i);
+            ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // the photo's bytes as the provider would serve them
+            shadowOf(resolver).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            photos.add(uri);
+        }
+    }
+
+    @Test
+    public void editorPickerShowsPhotosNewestFirstAndOpensTheTappedOne() throws Exception {
+        Activity activity = start(new Intent().putExtra("whichActivity", "editor"));
+        RecyclerView grid = activity.findViewById(R.id.ry);
+        assertEquals(3, grid.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(colors[2 - i], centreColor(grid.getChildAt(i)));
+        }
+        savePng(activity, "picker.png");
+
+        grid.getChildAt(1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditorTarget.class.getName(), next.getComponent().getClassName());
+        assertEquals(photos.get(1), next.getParcelableExtra("SelectPicturePath"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cameraPickerHandsThePhotoToThePreviewClassNamed() throws Exception {
+        Activity activity = start(new Intent().putExtra("PreviewActivity", PreviewTarget.class.getName())
+                .putExtra("ShareActivity", "some.ShareActivity"));
+        ((RecyclerView) activity.findViewById(R.id.ry)).getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewTarget.class.getName(), next.getComponent().getClassName());
+        assertEquals("some.ShareActivity", next.getStringExtra("ShareActivity"));
+        assertEquals(photos.get(2), next.getParcelableExtra("SelectPicturePath"));
+    }
+
+    @Test
+    public void photoTakenIntoTheCaptureFileIsRouted() throws Exception {
+        Activity activity = start(new Intent().putExtra("whichActivity", "editor"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        activity.findViewById(R.id.libps_camera).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).clearNextStartedActivities();
+        assertEquals(2, capture.requestCode);
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("photoeditor.beauty.selfiecamera.effect.fileprovider", output.getAuthority());
+        File file = new File(Environment.getExternalStorageDirectory(), ".tmpb/capture.jpg");
+        writeJpeg(solid(Color.YELLOW, 80, 60), file);
+
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditorTarget.class.getName(), next.getComponent().getClassName());
+        assertEquals(Uri.fromFile(file), next.getParcelableExtra("SelectPicturePath"));
+    }
+
+    @Test
+    public void withoutStorageThePhotoComesBackInTheResultAndIsRouted() throws Exception {
+        Activity activity = start(new Intent().putExtra("whichActivity", "editor"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        activity.findViewById(R.id.libps_camera).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).clearNextStartedActivities();
+        assertEquals(1, capture.requestCode);
+        assertNull(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+
+        // a result with neither a data Uri nor an image in its extras starts nothing
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("other", 1));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the camera's small Bitmap under "data" is written out and handed on as a file Uri
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", solid(Color.MAGENTA, 40, 30)));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditorTarget.class.getName(), next.getComponent().getClassName());
+        Uri uri = next.getParcelableExtra("SelectPicturePath");
+        Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(uri.getPath()));
+        assertEquals(40, saved.getWidth());
+        assertClose(Color.MAGENTA, saved.getPixel(20, 15));
+    }
+
+    private Activity start(Intent intent) throws InterruptedException {
+        intent.setClass(RuntimeEnvironment.getApplication(), EditorRouter.class);
+        Activity activity = Robolectric.buildActivity(EditorRouter.class, intent).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.ry);
+        for (int i = 0; i < 500 && !thumbnailsShown(grid); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(thumbnailsShown(grid));
+        return activity;
+    }
+
+    private static boolean thumbnailsShown(RecyclerView grid) {
+        if (grid.getChildCount() == 0) {
+            return false;
+        }
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ImageView) grid.getChildAt(i).findViewById(R.id.normal_pic_view)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int centreColor(View cell) {
+        Bitmap thumb = ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.normal_pic_view)).getDrawable()).getBitmap();
+        assertEquals(160, thumb.getWidth());
+        assertEquals(160, thumb.getHeight());
+        int pixel = thumb.getPixel(80, 80);
+        return Color.rgb(round(Color.red(pixel)), round(Color.green(pixel)), round(Color.blue(pixel)));
+    }
+
+    private static int round(int channel) {
+        return channel > 128 ? 255 : 0;
+    }
+
+    private static void assertClose(int expected, int actual) {
+        assertTrue(Math.abs(Color.red(expected) - Color.red(actual)) < 16
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 16
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 16);
+    }
+
+    private static Bitmap solid(int color, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(color);
+        return bitmap;
+    }
+
+    private static void writeJpeg(Bitmap bitmap, File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+    }
+
+    private static void savePng(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
