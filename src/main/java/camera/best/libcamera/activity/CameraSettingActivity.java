@@ -17,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import org.aurona.lib.preference.PreferencesUtil;
+import org.aurona.lib.util.PreferencesUtil;
 
 /**
  * Settings screen. Each choice is written to the "setting" preferences as a string as soon as it
