@@ -15,13 +15,13 @@ import android.widget.ImageView;
 
 import org.aurona.lib.resource.ResourceItem;
 import org.aurona.lib.resource.manager.ResourceManager;
-import org.aurona.lib.resource.widget.WBHorizontalListView;
 import org.aurona.lib.util.ScreenUtil;
 
 import photoeditor.beauty.selfiecamera.effect.R;
 import photoeditor.beauty.selfiecamera.effect.useless.HostStage;
 import photoeditor.beauty.selfiecamera.effect.useless.ViewStage;
 import photoeditor.beauty.selfiecamera.effect.useless.uinterface.BCViewInterface;
+import photoeditor.beauty.selfiecamera.effect.view.WBHorizontalListView;
 import photoeditor.beauty.selfiecamera.effect.widget.background.BackgroundResourceList;
 import photoeditor.beauty.selfiecamera.effect.widget.background.ResourceSelectAdapter;
 import photoeditor.beauty.selfiecamera.effect.widget.color.ColorBackgroundAdapter;
@@ -32,7 +32,7 @@ import photoeditor.beauty.selfiecamera.effect.widget.color.ColorItemDecoration;
  * selected and only its layout visible. User actions are reported through BgGroupListener.
  */
 public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterface,
-        ColorBackgroundAdapter.FunctionSelectListener {
+        ColorBackgroundAdapter.ColorSelectListener {
     private WBHorizontalListView gradientListView;
     private WBHorizontalListView backgroundListView;
     private View blurLayout;

@@ -78,10 +78,10 @@ public class BackgroundResourceList implements ResourceManager, BCNormalResInter
         FileBitmapResource item = new FileBitmapResource();
         item.setContext(this.context);
         item.setId(id);
-        item.setIconPath(iconPath);
-        item.setLoadType(ResourceItem.LocationType.ASSERT);
-        item.setMainPath(mainPath);
-        item.setDecodeType(ResourceItem.LocationType.ASSERT);
+        item.setIconFileName(iconPath);
+        item.setIconType(ResourceItem.LocationType.ASSERT);
+        item.setImageFileName(mainPath);
+        item.setImageType(ResourceItem.LocationType.ASSERT);
         item.setKey(this.context.getResources().getString(res));
         item.setAvailable(false);
         if (id.startsWith("P")) {

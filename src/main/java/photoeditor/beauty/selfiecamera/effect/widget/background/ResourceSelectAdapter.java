@@ -30,7 +30,7 @@ import java.util.List;
 import org.aurona.lib.resource.ColorResource;
 import org.aurona.lib.resource.OnResIconLoadListener;
 import org.aurona.lib.resource.Resource;
-import org.aurona.lib.screen.ScreenInfoUtil;
+import org.aurona.lib.util.ScreenInfoUtil;
 import org.sylavel.lib.ui.BorderImageView;
 
 import photoeditor.beauty.selfiecamera.effect.R;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import photoeditor.beauty.selfiecamera.effect.R;
-import photoeditor.beauty.selfiecamera.effect.useless.StateEvent;
-import photoeditor.beauty.selfiecamera.effect.useless.StateTracker;
+import photoeditor.beauty.selfiecamera.effect.useless.AdapterStage;
+import photoeditor.beauty.selfiecamera.effect.useless.HostStage;
 import photoeditor.beauty.selfiecamera.effect.useless.uinterface.BCAdapterInterface;
 import photoeditor.beauty.selfiecamera.effect.view.RoundImageView;
 
@@ -25,20 +25,20 @@ public class ColorBackgroundAdapter extends RecyclerView.Adapter implements BCAd
     private ColorSelectListener listener;
 
     /**
-     * Only events whose source is ADAPTER are passed on to StateTracker. Events from all other
+     * Only events whose source is ADAPTER are passed on to AdapterStage. Events from all other
      * sources are dropped.
      */
-    private static class AdapterEventGuard extends StateTracker {
+    private static class AdapterEventGuard extends AdapterStage {
         @Override
-        protected void onStateChange(StateEvent.Source state) {
-            if (state != StateEvent.Source.ADAPTER) {
+        protected void onStateChange(HostStage.HostType state) {
+            if (state != HostStage.HostType.ADAPTER) {
                 return;
             }
             super.onStateChange(state);
         }
     }
 
-    private StateTracker eventGuard = new AdapterEventGuard();
+    private AdapterStage eventGuard = new AdapterEventGuard();
 
     @Override
     public void aadapterwai() {
