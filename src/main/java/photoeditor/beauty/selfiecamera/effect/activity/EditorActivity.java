@@ -1198,7 +1198,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 		bgGroupBar.setOnBgGroupClickedListener(new SquareBgGroupBarNewView.BgGroupListener() {
 
 			@Override
-			public void onBgSelected(BaseResource floorResource, int position) {
+			public void onBgSelected(org.aurona.lib.resource.ResourceItem floorResource, int position) {
 				ImageResource fileFloorResource = (ImageResource) floorResource;
 				
 				ImageResource fileBitmapResource = new FileBitmapResource();
