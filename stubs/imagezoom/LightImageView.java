@@ -1,4 +1,4 @@
-// Stand-in for the app's modified copy of the imagezoom library (see ImageViewTouchBase): the light
+// Stand-in for the app's modified copy of the imagezoom library (see ImageViewTouch): the light
 // layer SquareView lays over the picture.
 package imagezoom;
 

@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import imagezoom.ImageViewTouch;
-import imagezoom.ImageViewTouchBase.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 import imagezoom.LightImageView;
 
 import org.aurona.lib.resource.ImageResource;
@@ -691,7 +691,7 @@ public class SquareView extends RelativeLayout implements
     }
 
     @Override
-    public void onViewEvent() {
+    public void avuewai() {
 
     }
 
