@@ -60,7 +60,7 @@ import org.aurona.lib.filter.gpu.util.Rotation;
 import org.aurona.lib.filter.listener.OnPostFilteredListener;
 import org.aurona.lib.resource.BaseResource;
 import org.aurona.lib.resource.ImageResource;
-import org.aurona.lib.screen.ScreenInfoUtil;
+import org.aurona.lib.util.ScreenInfoUtil;
 
 import org.sylavel.lib.bitmap.load.AsyncBitmapLoader;
 import org.sylavel.lib.bitmap.load.BitmapSampler;

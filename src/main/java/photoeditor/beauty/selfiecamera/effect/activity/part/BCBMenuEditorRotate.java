@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import org.aurona.lib.screen.ScreenUtil;
+import org.aurona.lib.util.ScreenUtil;
 
 import photoeditor.beauty.selfiecamera.effect.R;
 import photoeditor.beauty.selfiecamera.effect.activity.QualityConfig;

@@ -112,7 +112,7 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
                     // Indoor is paired with SCENE_F_DARKEN. Several scenes use a filter type under
                     // another name, such as Beach with SCENE_F_SANDSNOW and Daylightlamp with
                     // SCENE_F_FLUORESCENT.
-                    menuClickListener.onFilterSelected(org.aurona.instafilter.b_2.a(getContext(), GPUFilterType.SCENE_F_DARKEN));
+                    menuClickListener.onFilterSelected(org.aurona.instafilter.FilterFactory.createFilter(getContext(), GPUFilterType.SCENE_F_DARKEN));
                 }
             }
         });
@@ -123,7 +123,7 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
                 if(menuClickListener != null && selectedScene != SceneType.Cloudy) {
                     clearSelection();
                     setSceneSelected(SceneType.Cloudy, true);
-                    menuClickListener.onFilterSelected(org.aurona.instafilter.b_2.a(getContext(), GPUFilterType.SCENE_F_CLOUDY));
+                    menuClickListener.onFilterSelected(org.aurona.instafilter.FilterFactory.createFilter(getContext(), GPUFilterType.SCENE_F_CLOUDY));
                 }
             }
         });
@@ -134,7 +134,7 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
                 if(menuClickListener != null && selectedScene != SceneType.Backlight) {
                     clearSelection();
                     setSceneSelected(SceneType.Backlight, true);
-                    menuClickListener.onFilterSelected(org.aurona.instafilter.b_2.a(getContext(), GPUFilterType.SCENE_F_BACKLIT));
+                    menuClickListener.onFilterSelected(org.aurona.instafilter.FilterFactory.createFilter(getContext(), GPUFilterType.SCENE_F_BACKLIT));
                 }
             }
         });
@@ -145,7 +145,7 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
                 if(menuClickListener != null && selectedScene != SceneType.Flash) {
                     clearSelection();
                     setSceneSelected(SceneType.Flash, true);
-                    menuClickListener.onFilterSelected(org.aurona.instafilter.b_2.a(getContext(), GPUFilterType.SCENE_F_FLASH));
+                    menuClickListener.onFilterSelected(org.aurona.instafilter.FilterFactory.createFilter(getContext(), GPUFilterType.SCENE_F_FLASH));
                 }
             }
         });
@@ -156,7 +156,7 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
                 if(menuClickListener != null && selectedScene != SceneType.Landscape) {
                     clearSelection();
                     setSceneSelected(SceneType.Landscape, true);
-                    menuClickListener.onFilterSelected(org.aurona.instafilter.b_2.a(getContext(), GPUFilterType.SCENE_F_LANDSCAPE));
+                    menuClickListener.onFilterSelected(org.aurona.instafilter.FilterFactory.createFilter(getContext(), GPUFilterType.SCENE_F_LANDSCAPE));
                 }
             }
         });
@@ -170,7 +170,7 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
                 if(menuClickListener != null && selectedScene != SceneType.Night) {
                     clearSelection();
                     setSceneSelected(SceneType.Night, true);
-                    menuClickListener.onFilterSelected(org.aurona.instafilter.b_2.a(getContext(), GPUFilterType.SCENE_F_NIGHT));
+                    menuClickListener.onFilterSelected(org.aurona.instafilter.FilterFactory.createFilter(getContext(), GPUFilterType.SCENE_F_NIGHT));
                 }
             }
         });
@@ -181,7 +181,7 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
                 if(menuClickListener != null && selectedScene != SceneType.Sundown) {
                     clearSelection();
                     setSceneSelected(SceneType.Sundown, true);
-                    menuClickListener.onFilterSelected(org.aurona.instafilter.b_2.a(getContext(), GPUFilterType.SCENE_F_SUNSET));
+                    menuClickListener.onFilterSelected(org.aurona.instafilter.FilterFactory.createFilter(getContext(), GPUFilterType.SCENE_F_SUNSET));
                 }
             }
         });
@@ -192,7 +192,7 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
                 if(menuClickListener != null && selectedScene != SceneType.Food) {
                     clearSelection();
                     setSceneSelected(SceneType.Food, true);
-                    menuClickListener.onFilterSelected(org.aurona.instafilter.b_2.a(getContext(), GPUFilterType.SCENE_F_FOOD));
+                    menuClickListener.onFilterSelected(org.aurona.instafilter.FilterFactory.createFilter(getContext(), GPUFilterType.SCENE_F_FOOD));
                 }
             }
         });
@@ -203,7 +203,7 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
                 if(menuClickListener != null && selectedScene != SceneType.Beach) {
                     clearSelection();
                     setSceneSelected(SceneType.Beach, true);
-                    menuClickListener.onFilterSelected(org.aurona.instafilter.b_2.a(getContext(), GPUFilterType.SCENE_F_SANDSNOW));
+                    menuClickListener.onFilterSelected(org.aurona.instafilter.FilterFactory.createFilter(getContext(), GPUFilterType.SCENE_F_SANDSNOW));
                 }
             }
         });
@@ -214,7 +214,7 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
                 if(menuClickListener != null && selectedScene != SceneType.Daylightlamp) {
                     clearSelection();
                     setSceneSelected(SceneType.Daylightlamp, true);
-                    menuClickListener.onFilterSelected(org.aurona.instafilter.b_2.a(getContext(), GPUFilterType.SCENE_F_FLUORESCENT));
+                    menuClickListener.onFilterSelected(org.aurona.instafilter.FilterFactory.createFilter(getContext(), GPUFilterType.SCENE_F_FLUORESCENT));
                 }
             }
         });
@@ -241,16 +241,16 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
     private void adjustContentSize() {
         if(QualityConfig.isScreenAtLeast800(getContext())){
             findViewById(R.id.editorbmenu_scene_content).getLayoutParams().height =
-                    org.aurona.lib.d.b_2.a(getContext(), 120f);
+                    org.aurona.lib.util.ScreenInfoUtil.dip2px(getContext(), 120f);
             findViewById(R.id.editorbmenu_scene_icon).getLayoutParams().height =
-                    org.aurona.lib.d.b_2.a(getContext(), 120f);
+                    org.aurona.lib.util.ScreenInfoUtil.dip2px(getContext(), 120f);
         }
 
         // The width override does not depend on the height check above; either, both or neither
         // may apply.
-        if(org.aurona.lib.d.b_2.a(getContext()) > 700 ){
+        if(org.aurona.lib.util.ScreenInfoUtil.getScreenWidthDp(getContext()) > 700 ){
             findViewById(R.id.editorbmenu_scene_content).getLayoutParams().width =
-                    org.aurona.lib.d.b_2.c(getContext());
+                    org.aurona.lib.util.ScreenInfoUtil.getScreenWidth(getContext());
         }
     }
 
@@ -399,7 +399,7 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
     }
 
     @Override
-    public void onViewEvent() {
+    public void avuewai() {
 
     }
 

@@ -108,7 +108,7 @@ public class BCTMenuCom2 extends FrameLayout implements BCViewInterface {
     }
 
     @Override
-    public void onViewEvent() {
+    public void avuewai() {
 
     }
 

@@ -64,7 +64,7 @@ public class BCTMenuEditor extends FrameLayout implements BCViewInterface {
     }
 
     @Override
-    public void onViewEvent() {
+    public void avuewai() {
 
     }
 

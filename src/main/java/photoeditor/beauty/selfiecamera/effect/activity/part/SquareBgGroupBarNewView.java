@@ -316,7 +316,7 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
     }
 
     @Override
-    public void onViewEvent() {
+    public void avuewai() {
 
     }
 

@@ -691,7 +691,7 @@ public class SquareView extends RelativeLayout implements
     }
 
     @Override
-    public void onViewEvent() {
+    public void avuewai() {
 
     }
 

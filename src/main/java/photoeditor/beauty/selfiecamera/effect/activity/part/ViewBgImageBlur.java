@@ -163,7 +163,7 @@ public class ViewBgImageBlur extends RelativeLayout implements BCViewInterface {
     }
 
     @Override
-    public void onViewEvent() {
+    public void avuewai() {
 
     }
 
