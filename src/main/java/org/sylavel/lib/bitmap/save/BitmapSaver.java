@@ -61,7 +61,7 @@ public class BitmapSaver {
 	}
 
 	private static File getFolder(Context context, SaveDir dir) {
-		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
 		return new File(pictures, context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
 	}
 }
