@@ -229,7 +229,7 @@ public class CollageLayout implements ILibCameraBorder{
 		case FOUR_RIGHTTOP_SMALL_SQUARE:
 			typeId = 26;
 			cellCount = 4;
-			shape = new MultiPositionBorder();
+			shape = new QuadGridBorder();
 			break;
 		// Id 27 goes to TWO_BOTTOM_SMALL_SQUARE and 28 to THREE_LEFTTBOTTOM_SMALL_SQUARE, the
 		// reverse of their declaration order. The rectangle pair below does the same with 32 and
@@ -257,7 +257,7 @@ public class CollageLayout implements ILibCameraBorder{
 		case FOUR_RIGHTTOP_SMALL_RECTANGLE:
 			typeId = 31;
 			cellCount = 4;
-			shape = new QuadGridBorder();
+			shape = new MultiPositionBorder();
 			break;
 		case TWO_BOTTOM_SMALL_RECTANGLE:
 			typeId = 32;

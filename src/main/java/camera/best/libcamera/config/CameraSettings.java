@@ -22,10 +22,7 @@ public class CameraSettings {
     private static int selectedIndex = 0;
     private static boolean active = false;
     private static int sortOrder = 0;
-    /**
-     * mode has no default and stays null until setMode is called, so getMode can return null.
-     */
-    private static CollageLayout.LayoutType mode;
+    private static CollageLayout.LayoutType mode = CollageLayout.LayoutType.ONE_SINGLE;
     private static GPUFilterType filterType = GPUFilterType.SURI;
     private static boolean locked = false;
     /**

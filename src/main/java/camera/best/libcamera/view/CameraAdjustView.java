@@ -466,7 +466,7 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
     }
 
     @Override
-    public void avuewai() {}
+    public void onViewReady() {}
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {

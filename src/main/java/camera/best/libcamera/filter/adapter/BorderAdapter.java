@@ -20,6 +20,8 @@ import camera.best.libcamera.useless.uinterface.LIbCameraAdapterInterface;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aurona.lib.util.ScreenInfoUtil;
+
 /**
  * Grid of frame border thumbnails. A touch tints the image, and releasing it reports the position
  * to the listener.
@@ -79,14 +81,14 @@ public class BorderAdapter extends BaseAdapter implements LIbCameraAdapterInterf
 		android.widget.LinearLayout.LayoutParams linerParam = (android.widget.LinearLayout.LayoutParams) root.getLayoutParams();
 		if (linerParam != null) {
 			if (frameWidth == 0) {
-				linerParam.width = org.aurona.lib.d.b_2.a(context, 100.0F);
+				linerParam.width = ScreenInfoUtil.dip2px(context, 100.0F);
 			} else {
-				linerParam.width = org.aurona.lib.d.b_2.a(context, frameWidth);
+				linerParam.width = ScreenInfoUtil.dip2px(context, frameWidth);
 			}
 			if (frameHeight == 0) {
-				linerParam.height = org.aurona.lib.d.b_2.a(context, 100.0F);
+				linerParam.height = ScreenInfoUtil.dip2px(context, 100.0F);
 			} else {
-				linerParam.height = org.aurona.lib.d.b_2.a(context, frameHeight);
+				linerParam.height = ScreenInfoUtil.dip2px(context, frameHeight);
 			}
 			root.setLayoutParams(linerParam);
 		}

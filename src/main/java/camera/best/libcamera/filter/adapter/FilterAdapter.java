@@ -18,13 +18,14 @@ import camera.best.libcamera.R;
 import camera.best.libcamera.useless.AdapterModeTracker;
 import camera.best.libcamera.useless.BaseModeTracker;
 import camera.best.libcamera.useless.uinterface.LIbCameraAdapterInterface;
-import camera.best.libcamera.view.BorderImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.aurona.lib.resource.d;
+import org.aurona.lib.util.ScreenInfoUtil;
+import org.sylavel.lib.ui.BorderImageView;
 
 /**
  * Grid adapter for filter thumbnails. It keeps at most one selected position, drawn with a border,
@@ -176,7 +177,7 @@ public class FilterAdapter extends BaseAdapter
 			params4.height = (int) (itemSize * 0.26f);
 			params4.width = (int) (itemSize * 0.8f);
 			nameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-					(org.aurona.lib.d.b_2.b(context,
+					(ScreenInfoUtil.px2dip(context,
 							itemSize * 0.2f) / 1.3f) );
 			nameText.setLayoutParams(params4);
 

@@ -5,7 +5,7 @@ package camera.best.libcamera.useless.uinterface;
  */
 public interface LibCameraViewInterface {
 
-    void avuewai();
+    void onViewReady();
 
     void bcViewUselessOne();
 }
