@@ -20,6 +20,7 @@ import camera.best.libcamera.useless.uinterface.LIbCameraAdapterInterface;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.util.ScreenInfoUtil;
 
 /**
@@ -95,7 +96,7 @@ public class BorderAdapter extends BaseAdapter implements LIbCameraAdapterInterf
 		
 		final ImageView ratioImage = (ImageView) view.findViewById(R.id.img_ratio);
 		FrameItem item = items.get(position);
-		ratioImage.setImageBitmap(org.sylavel.lib.b.a_2.a(context, item.q()));
+		ratioImage.setImageBitmap(BitmapUtil.loadAssetBitmap(context.getResources(), item.getIconFileName()));
 		
 		// Each call sets a fresh listener, so a reused row reports its current position.
 		ratioImage.setOnTouchListener(new View.OnTouchListener() {

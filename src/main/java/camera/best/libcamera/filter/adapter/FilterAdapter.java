@@ -23,7 +23,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.aurona.lib.resource.d;
+import org.aurona.instafilter.resource.FilterResource;
+import org.aurona.lib.resource.BaseResource;
+import org.aurona.lib.resource.OnResIconLoadListener;
 import org.aurona.lib.util.ScreenInfoUtil;
 import org.sylavel.lib.ui.BorderImageView;
 
@@ -36,7 +38,7 @@ public class FilterAdapter extends BaseAdapter
 		implements LIbCameraAdapterInterface {
 	private Context context;
 	private int itemSize;
-	private org.aurona.instafilter.a.a_2[] filters;
+	private FilterResource[] filters;
 	private LayoutInflater inflater;
 
 	private List<ViewHolder> holders = new ArrayList<ViewHolder>();
@@ -63,7 +65,7 @@ public class FilterAdapter extends BaseAdapter
 
 	private FilterGuard guard = new FilterGuard();
 
-	public FilterAdapter(Context context, org.aurona.instafilter.a.a_2[] fts,
+	public FilterAdapter(Context context, FilterResource[] fts,
 			int itemSize, String filterName, int dIndex) {
 		this.context = context;
 		this.itemSize = itemSize;
@@ -135,10 +137,10 @@ public class FilterAdapter extends BaseAdapter
 		// colour.
 		borderColor = context.getResources().getColor(
 				R.color.libcamera_camera_filter_color);
-		final d filter = filters[position];
+		final BaseResource filter = filters[position];
 
 		ViewHolder holder = null;
-		filter.b(context);
+		filter.setContext(context);
 
 		// New rows are sized from itemSize. For example, itemSize 100 gives an 80x80 image, and a
 		// name box 80 wide and 26 high with a 53 top margin.
@@ -236,13 +238,13 @@ public class FilterAdapter extends BaseAdapter
 			// Frees the bitmap this row still holds before the thumbnail for this position is
 			// loaded.
 			currentHolder.recycle();
-			final d filter1 = filters[position];
-			filter1.b(context);
+			final BaseResource filter1 = filters[position];
+			filter1.setContext(context);
 
-			filter1.a(new org.aurona.lib.resource.a_2() {
+			filter1.getAsyncIconBitmap(new OnResIconLoadListener() {
 
 				@Override
-				public void a(Bitmap bitmap) {
+				public void onIconLoadFinish(Bitmap bitmap) {
 				
 					// A null bitmap leaves the row with no image.
 					if (bitmap != null) {
@@ -251,11 +253,11 @@ public class FilterAdapter extends BaseAdapter
 				}
 			});
 
-			holder.nameText.setText(filter1.j());
+			holder.nameText.setText(filter1.getName());
 			
 			// This is a substring match: the item counts as liked whenever filterName contains its
 			// text anywhere.
-			if (this.filterName != null && this.filterName.contains(filter1.j())) {
+			if (this.filterName != null && this.filterName.contains(filter1.getName())) {
 				holder.likeIcon.setVisibility(View.VISIBLE);
 			} else {
 				holder.likeIcon.setVisibility(View.INVISIBLE);
