@@ -27,6 +27,7 @@ import android.widget.SeekBar;
 import camera.best.libcamera.R;
 import camera.best.libcamera.border.CollageLayout;
 import camera.best.libcamera.config.CameraSettings;
+import camera.best.libcamera.frame.FrameCatalog;
 
 import org.aurona.instafilter.FilterFactory;
 import org.aurona.lib.filter.gpu.GPUFilterType;
@@ -96,6 +97,7 @@ public class BaseCameraActivityTest {
         CameraSettings.setProcessing(false);
         CameraSettings.setMode(CollageLayout.LayoutType.ONE_SINGLE);
         CameraSettings.setFilterType(GPUFilterType.NOFILTER);
+        CameraSettings.setShape(FrameCatalog.FrameType.RECTANGLE);
         controller = Robolectric.buildActivity(CameraActivity.class).setup();
         activity = controller.get();
     }
@@ -255,6 +257,27 @@ public class BaseCameraActivityTest {
         assertColor(Color.BLUE, photo.getPixel(120, 480));
         assertColor(Color.YELLOW, photo.getPixel(360, 480));
         assertColor(Color.WHITE, photo.getPixel(240, 160));
+    }
+
+    /** The square catalog's four-cell entry: a wide cell and a narrow one above two halves. */
+    @Test
+    public void squareCollageCellsFollowTheLayout() throws Exception {
+        controller.pause().stop().destroy();
+        CameraSettings.setShape(FrameCatalog.FrameType.SQUARE);
+        controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        activity = controller.get();
+        CameraSettings.setMode(CollageLayout.LayoutType.FOUR_RIGHTTOP_SMALL_SQUARE);
+        int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+        for (int c : colours) {
+            FrameCamera.frames.add(frame(c, c));
+        }
+        Bitmap photo = shootAndOpenPhoto();
+        assertEquals(480, photo.getWidth());
+        assertEquals(480, photo.getHeight());
+        assertColor(Color.RED, photo.getPixel(280, 200));
+        assertColor(Color.GREEN, photo.getPixel(340, 200));
+        assertColor(Color.BLUE, photo.getPixel(200, 280));
+        assertColor(Color.YELLOW, photo.getPixel(260, 280));
     }
 
     @Test
