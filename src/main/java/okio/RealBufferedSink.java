@@ -98,6 +98,38 @@ final class RealBufferedSink implements BufferedSink {
 	}
 
 	@Override
+	public BufferedSink write(ByteString byteString) throws IOException {
+		if (closed)
+			throw new IllegalStateException("closed");
+		buffer.write(byteString);
+		return emitCompleteSegments();
+	}
+
+	@Override
+	public BufferedSink writeString(String string, java.nio.charset.Charset charset) throws IOException {
+		if (closed)
+			throw new IllegalStateException("closed");
+		buffer.writeString(string, charset);
+		return emitCompleteSegments();
+	}
+
+	@Override
+	public BufferedSink writeShortLe(int s) throws IOException {
+		if (closed)
+			throw new IllegalStateException("closed");
+		buffer.writeShortLe(s);
+		return emitCompleteSegments();
+	}
+
+	@Override
+	public BufferedSink writeIntLe(int i) throws IOException {
+		if (closed)
+			throw new IllegalStateException("closed");
+		buffer.writeIntLe(i);
+		return emitCompleteSegments();
+	}
+
+	@Override
 	public BufferedSink writeLongLe(long v) throws IOException {
 		if (closed)
 			throw new IllegalStateException("closed");
@@ -124,6 +156,34 @@ final class RealBufferedSink implements BufferedSink {
 	 * Drains the whole buffer, partial segment included, before flushing the sink, so the sink
 	 * sees every byte written so far.
 	 */
+	@Override
+	public java.io.OutputStream outputStream() {
+		return new java.io.OutputStream() {
+			@Override
+			public void write(int b) throws IOException {
+				writeByte((byte) b);
+			}
+
+			@Override
+			public void write(byte[] data, int offset, int byteCount) throws IOException {
+				RealBufferedSink.this.write(data, offset, byteCount);
+			}
+
+			@Override
+			public void flush() throws IOException {
+				// Flushing a closed sink is a no-op here, as java.io streams allow.
+				if (!closed) {
+					RealBufferedSink.this.flush();
+				}
+			}
+
+			@Override
+			public void close() throws IOException {
+				RealBufferedSink.this.close();
+			}
+		};
+	}
+
 	@Override
 	public void flush() throws IOException {
 		if (closed)
