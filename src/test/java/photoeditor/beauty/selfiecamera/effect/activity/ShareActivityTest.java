@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import photoeditor.beauty.selfiecamera.effect.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareActivityTest {
 
     private Uri uri;
@@ -107,6 +105,8 @@ public class ShareActivityTest {
         activity.findViewById(R.id.share_home).performClick();
         assertEquals("photoeditor.beauty.selfiecamera.effect.activity.MainActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.share_back_layout).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
