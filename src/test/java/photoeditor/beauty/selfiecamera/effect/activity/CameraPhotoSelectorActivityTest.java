@@ -1,4 +1,4 @@
-package camera.best.libcamera.activity;
+package photoeditor.beauty.selfiecamera.effect.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -25,7 +25,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,34 +37,21 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.free.swipe.AppInstance;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.sylavel.libadphotoselect.R;
 
+import photoeditor.beauty.selfiecamera.effect.ads.AdsConfig;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ShareRouterActivityTest {
-
-    /** Stands in for EditorActivity while that does not compile. */
-    public static class EditorRouter extends ShareRouterActivity {
-        @Override
-        public Class getTargetClass() {
-            return EditorTarget.class;
-        }
-    }
-
-    public static class EditorTarget extends Activity {
-    }
-
-    public static class PreviewTarget extends Activity {
-    }
+public class CameraPhotoSelectorActivityTest {
 
     /** The media store's images table in SQLite, so the picker's own query runs. */
     public static class FakeMediaProvider extends ContentProvider {
@@ -128,8 +118,12 @@ public class ShareRouterActivityTest {
     }
 
     @Test
-    public void editorPickerShowsPhotosNewestFirstAndOpensTheTappedOne() throws Exception {
-        Activity activity = start(new Intent().putExtra("whichActivity", "editor"));
+    public void editOnTheHomeScreenShowsThePhotosNewestFirstAndOpensTheTappedOneInTheEditor() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(photoeditor.beauty.selfiecamera.effect.R.id.ll_main_single).performClick();
+        Activity activity = start(shadowOf(home).getNextStartedActivity());
         RecyclerView grid = activity.findViewById(R.id.ry);
         assertEquals(3, grid.getChildCount());
         for (int i = 0; i < 3; i++) {
@@ -139,19 +133,19 @@ public class ShareRouterActivityTest {
 
         grid.getChildAt(1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EditorTarget.class.getName(), next.getComponent().getClassName());
+        assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(photos.get(1), next.getParcelableExtra("SelectPicturePath"));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void cameraPickerHandsThePhotoToThePreviewClassNamed() throws Exception {
-        Activity activity = start(new Intent().putExtra("PreviewActivity", PreviewTarget.class.getName())
-                .putExtra("ShareActivity", "some.ShareActivity"));
+        Activity activity = start(new Intent().putExtra("PreviewActivity", PreviewActivity.class.getName())
+                .putExtra("ShareActivity", ShareActivity.class.getName()));
         ((RecyclerView) activity.findViewById(R.id.ry)).getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PreviewTarget.class.getName(), next.getComponent().getClassName());
-        assertEquals("some.ShareActivity", next.getStringExtra("ShareActivity"));
+        assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ShareActivity.class.getName(), next.getStringExtra("ShareActivity"));
         assertEquals(photos.get(2), next.getParcelableExtra("SelectPicturePath"));
     }
 
@@ -170,7 +164,7 @@ public class ShareRouterActivityTest {
 
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EditorTarget.class.getName(), next.getComponent().getClassName());
+        assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Uri.fromFile(file), next.getParcelableExtra("SelectPicturePath"));
     }
 
@@ -192,16 +186,31 @@ public class ShareRouterActivityTest {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", solid(Color.MAGENTA, 40, 30)));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EditorTarget.class.getName(), next.getComponent().getClassName());
+        assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
         Uri uri = next.getParcelableExtra("SelectPicturePath");
         Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(uri.getPath()));
         assertEquals(40, saved.getWidth());
         assertClose(Color.MAGENTA, saved.getPixel(20, 15));
     }
 
+    @Test
+    public void bannerFillsAdBannerOnlyWhenTheConfigAllowsIt() throws Exception {
+        FrameLayout banner = start(new Intent()).findViewById(R.id.ad_banner);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(0, banner.getChildCount());
+
+        AdsConfig.setBannerAdShow(RuntimeEnvironment.getApplication(), "1");
+        AppInstance.getInstance().setMultiAccountInfo(RuntimeEnvironment.getApplication(), "{\"multiple_account_info\": [{\"rate\": \"1\","
+                + " \"inner\": {\"info\": {\"admob\": {\"banner\": [\"unit-1\"], \"back\": []}}}}]}");
+        Activity activity = start(new Intent());
+        banner = activity.findViewById(R.id.ad_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+    }
+
     private Activity start(Intent intent) throws InterruptedException {
-        intent.setClass(RuntimeEnvironment.getApplication(), EditorRouter.class);
-        Activity activity = Robolectric.buildActivity(EditorRouter.class, intent).setup().get();
+        intent.setClass(RuntimeEnvironment.getApplication(), CameraPhotoSelectorActivity.class);
+        Activity activity = Robolectric.buildActivity(CameraPhotoSelectorActivity.class, intent).setup().get();
         RecyclerView grid = activity.findViewById(R.id.ry);
         for (int i = 0; i < 500 && !thumbnailsShown(grid); i++) {
             shadowOf(Looper.getMainLooper()).idle();
