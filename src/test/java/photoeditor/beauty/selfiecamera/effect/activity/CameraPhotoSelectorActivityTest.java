@@ -1,6 +1,7 @@
 package photoeditor.beauty.selfiecamera.effect.activity;
 
 import static org.junit.Assert.assertEquals;
+import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,7 @@ public class CameraPhotoSelectorActivityTest {
 
     @Before
     public void insertPhotos() throws Exception {
+        FileProviderRoots.reset();
         Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
         for (int i = 0; i < colors.length; i++) {
             final File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".jpg");

@@ -1,6 +1,7 @@
 package photoeditor.beauty.selfiecamera.effect.activity;
 
 import static org.junit.Assert.assertEquals;
+import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -59,6 +60,7 @@ public class EditorActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        FileProviderRoots.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class);
         intent.putExtra("SelectPicturePath", Uri.fromFile(file));
         activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();

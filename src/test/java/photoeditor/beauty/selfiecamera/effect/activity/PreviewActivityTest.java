@@ -1,6 +1,7 @@
 package photoeditor.beauty.selfiecamera.effect.activity;
 
 import static org.junit.Assert.assertEquals;
+import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ public class PreviewActivityTest {
     /** A 200x100 photo, red on the left half and blue on the right, saved as the camera saves it. */
     @Before
     public void savePhoto() throws Exception {
+        FileProviderRoots.reset();
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.RED);
