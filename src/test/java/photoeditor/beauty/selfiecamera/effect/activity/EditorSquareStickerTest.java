@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +22,9 @@ import android.widget.SeekBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
 import photoeditor.beauty.selfiecamera.effect.R;
 import photoeditor.beauty.selfiecamera.effect.activity.part.SquareView;
 import photoeditor.beauty.selfiecamera.effect.widget.color.ColorPalette;
@@ -64,17 +60,9 @@ public class EditorSquareStickerTest {
         return Uri.fromFile(file);
     }
 
-    /** FileProvider keeps the roots it read in a static cache, which would hold another test's folders. */
-    @Before
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     /** Starts the editor the way the picker does: left half red, right half blue. */
     private void start() throws Exception {
+        FileProviderRoots.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class);
         intent.putExtra("SelectPicturePath", photo("photo.png", Color.RED, Color.BLUE));
         activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
