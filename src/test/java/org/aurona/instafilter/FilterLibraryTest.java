@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.View;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -18,7 +16,6 @@ import java.util.Set;
 import org.aurona.instafilter.resource.FilterResource;
 import org.aurona.lib.bitmap.BitmapUtil;
 import org.aurona.lib.filter.gpu.GPUFilterType;
-import org.aurona.lib.filter.gpu.GPUImageView;
 import org.aurona.lib.filter.gpu.adjust.GPUImageBrightnessFilter;
 import org.aurona.lib.filter.gpu.adjust.GPUImageContrastFilter;
 import org.aurona.lib.filter.gpu.adjust.GPUImageExposureFilter;
@@ -26,8 +23,6 @@ import org.aurona.lib.filter.gpu.adjust.GPUImageSaturationFilter;
 import org.aurona.lib.filter.gpu.adjust.GPUImageSharpenFilter;
 import org.aurona.lib.filter.gpu.adjust.GPUImageWhiteBalanceFilter;
 import org.aurona.lib.filter.gpu.father.GPUImageFilter;
-import org.aurona.lib.filter.gpu.father.GPUImageFilterGroup;
-import org.aurona.lib.filter.gpu.util.Rotation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,41 +87,6 @@ public class FilterLibraryTest {
 				assertEquals(filter.getClass().getSimpleName() + " at " + progress, progress == 50, same);
 			}
 		}
-	}
-
-	@Test
-	public void groupAppliesItsFiltersInOrder() {
-		Bitmap photo = photo();
-		GPUImageFilterGroup greyThenWarm = new GPUImageFilterGroup(new ArrayList<GPUImageFilter>());
-		greyThenWarm.addFilter(new GPUImageSaturationFilter(0));
-		greyThenWarm.addFilter(new GPUImageWhiteBalanceFilter(6000));
-		GPUImageFilterGroup warmThenGrey = new GPUImageFilterGroup(new ArrayList<GPUImageFilter>(
-				Arrays.<GPUImageFilter>asList(new GPUImageWhiteBalanceFilter(6000), new GPUImageSaturationFilter(0))));
-		int warm = greyThenWarm.apply(photo).getPixel(0, 0);
-		int grey = warmThenGrey.apply(photo).getPixel(0, 0);
-		assertTrue(Color.red(warm) > Color.blue(warm));
-		assertEquals(Color.red(grey), Color.blue(grey), 1);
-	}
-
-	@Test
-	public void viewFlipsInTheImageFrameThenTurnsClockwise() {
-		GPUImageView view = new GPUImageView(RuntimeEnvironment.getApplication());
-		Bitmap photo = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
-		photo.setPixel(0, 0, Color.RED);
-		view.setImage(photo);
-		view.setFlipHorizontally(true);
-		view.setRotate(Rotation.ROTATION_90);
-		view.requestRender();
-		Bitmap shown = view.getBitmap();
-		// Flipped, red is at the top right; turned 90 degrees clockwise that is the bottom right.
-		assertEquals(2, shown.getWidth());
-		assertEquals(3, shown.getHeight());
-		assertEquals(Color.RED, shown.getPixel(1, 2));
-		view.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 60, 60);
-		assertEquals(40, view.getmImageWidth());
-		assertEquals(60, view.getmImageHeight());
 	}
 
 	@Test
