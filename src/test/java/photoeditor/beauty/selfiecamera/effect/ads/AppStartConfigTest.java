@@ -43,6 +43,8 @@ public class AppStartConfigTest {
     @Test
     public void callServiceBroadcastReloadsRemoteConfig() {
         Context app = RuntimeEnvironment.getApplication();
+        // The start's own fetch completes first, so only the broadcast can store the default again.
+        shadowOf(Looper.getMainLooper()).idle();
         RemoteConfigLoader.instance = null;
         AdsConfig.setBannerAdShow(app, "1");
 
