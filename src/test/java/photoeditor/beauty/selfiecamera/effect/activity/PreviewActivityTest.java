@@ -1,12 +1,10 @@
 package photoeditor.beauty.selfiecamera.effect.activity;
 
 import static org.junit.Assert.assertEquals;
-import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,14 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import camera.best.libcamera.R;
 
+import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PreviewActivityTest {
 
     private Uri photoUri;
