@@ -107,6 +107,15 @@ public class GPUImageView extends View {
 		return result;
 	}
 
+	/** Shown again, the view draws the current image and filter, as a GL surface made anew does. */
+	@Override
+	protected void onVisibilityChanged(View changedView, int visibility) {
+		super.onVisibilityChanged(changedView, visibility);
+		if (changedView == this && visibility == VISIBLE) {
+			requestRender();
+		}
+	}
+
 	/** Width in pixels of the frame as drawn in this view (0 before a render or a layout). */
 	public int getmImageWidth() {
 		return rendered == null ? 0 : Math.round(rendered.getWidth() * fitScale());

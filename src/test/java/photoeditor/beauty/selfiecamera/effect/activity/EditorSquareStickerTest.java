@@ -154,6 +154,10 @@ public class EditorSquareStickerTest {
         assertColor(Color.BLUE, result.getPixel(result.getWidth() * 3 / 4, result.getHeight() / 2));
         assertColor(Color.GREEN, result.getPixel(result.getWidth() / 2, result.getHeight() / 12));
         assertEquals(View.INVISIBLE, square.getVisibility());
+        // The preview the next edit starts from shows the square too.
+        View preview = activity.findViewById(R.id.editor);
+        int side = Math.min(preview.getWidth(), preview.getHeight());
+        assertColor(Color.GREEN, draw(preview).getPixel(preview.getWidth() / 2, (preview.getHeight() - side) / 2 + side / 12));
     }
 
     @Test
