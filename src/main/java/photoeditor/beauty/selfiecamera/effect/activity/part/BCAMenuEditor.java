@@ -26,12 +26,13 @@ public class BCAMenuEditor extends FrameLayout implements BCViewInterface {
         void onMenuItemClick(AMenuItem item);
     }
 
-    // Rotate, Crop and Frame have no item in the layout.
     private static final int[] ITEM_IDS = {R.id.editoramenu_layout_scene, R.id.editoramenu_layout_filter,
             R.id.editoramenu_layout_adjust, R.id.editoramenu_layout_editor, R.id.editoramenu_layout_square,
-            R.id.editoramenu_layout_sticker};
+            R.id.editoramenu_layout_sticker, R.id.editoramenu_layout_rotate, R.id.editoramenu_layout_crop,
+            R.id.editoramenu_layout_frame};
     private static final AMenuItem[] ITEMS = {AMenuItem.Scene, AMenuItem.Filter, AMenuItem.Adjuts,
-            AMenuItem.Editor, AMenuItem.Square, AMenuItem.Sticker};
+            AMenuItem.Editor, AMenuItem.Square, AMenuItem.Sticker, AMenuItem.Rotate, AMenuItem.Crop,
+            AMenuItem.Frame};
 
     private OnAMenuClickListener listener;
 
