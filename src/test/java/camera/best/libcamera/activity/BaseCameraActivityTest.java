@@ -237,11 +237,17 @@ public class BaseCameraActivityTest {
 
     @Test
     public void tapToShootTakesOneShotPerCollageCell() throws Exception {
-        GridView borders = (GridView) activity.findViewById(R.id.camera_border_list);
-        ImageView four = (ImageView) borders.getAdapter().getView(7, null, borders).findViewById(R.id.img_ratio);
+        click(R.id.camera_border);
+        shadowOf(Looper.getMainLooper()).idle();
+        View four = ((GridView) activity.findViewById(R.id.camera_border_list)).getChildAt(7);
+        int[] at = new int[2];
+        four.getLocationInWindow(at);
+        float x = at[0] + four.getWidth() / 2f;
+        float y = at[1] + four.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        four.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        four.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(CollageLayout.LayoutType.FOUR_SQUARE, CameraSettings.getMode());
 
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
