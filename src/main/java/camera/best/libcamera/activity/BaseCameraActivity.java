@@ -10,8 +10,10 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -559,6 +561,9 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
         } finally {
             photo.recycle();
         }
-        return Uri.fromFile(file);
+        // From Android 7 a file:// Uri may not leave the app, and the preview hands this one on to
+        // the share screen's targets.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
     }
 }

@@ -36,7 +36,6 @@ import org.aurona.lib.filter.gpu.GPUFilterType;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,8 +143,8 @@ public class BaseCameraActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(APP + "PreviewActivity", started.getComponent().getClassName());
         Uri uri = started.getParcelableExtra("SelectPicturePath");
-        byte[] jpeg = Files.readAllBytes(new File(uri.getPath()).toPath());
-        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals("content", uri.getScheme());
+        return BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
     }
 
     private static void assertColor(int expected, int actual) {
