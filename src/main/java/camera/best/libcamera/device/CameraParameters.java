@@ -36,10 +36,6 @@ public class CameraParameters {
         camera.setParameters(parameters);
     }
 
-    public void switchCamera() {
-        open(!frontFacing);
-    }
-
     public void release() {
         if (camera != null) {
             camera.stopPreview();
