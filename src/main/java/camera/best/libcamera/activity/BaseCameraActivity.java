@@ -493,8 +493,8 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
 
     /**
      * Borders draw each cell's bitmap at the cell's corner and later cells over earlier ones. A
-     * cell reaches right to the next later cell on its row and down to the next later cell below
-     * it, else to the photo's edge.
+     * cell reaches right to the next later cell that starts to its right at or above its top, and
+     * down to the next later cell below it, else to the photo's edge.
      */
     private Rect[] cellRects(BaseBorder shape, int count, int width, int height) {
         final float[][] corners = new float[count][2];
@@ -515,7 +515,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
             float right = width;
             float bottom = height;
             for (int j = i + 1; j < count; j++) {
-                if (corners[j][1] == corners[i][1] && corners[j][0] > corners[i][0]) {
+                if (corners[j][1] <= corners[i][1] && corners[j][0] > corners[i][0]) {
                     right = Math.min(right, corners[j][0]);
                 }
                 if (corners[j][0] <= corners[i][0] && corners[j][1] > corners[i][1]) {
