@@ -2,6 +2,7 @@ package camera.best.libcamera.activity;
 
 import static org.junit.Assert.assertEquals;
 import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
+import photoeditor.beauty.selfiecamera.effect.ScreenPng;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,8 +35,6 @@ import org.aurona.instafilter.FilterFactory;
 import org.aurona.lib.filter.gpu.GPUFilterType;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,12 +157,7 @@ public class BaseCameraActivityTest {
         click(R.id.camera_filter);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
-        View decor = activity.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(screen));
-        try (FileOutputStream out = new FileOutputStream(new File("target", "camera_screen.png"))) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ScreenPng.save(activity.getWindow().getDecorView(), "camera_screen.png");
 
         click(R.id.ly_flashlight);
         assertEquals("on", params().getFlashMode());

@@ -7,12 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -40,14 +36,9 @@ public class AppStart {
         Activity activity = null;
         for (int screen = 1; intent != null; screen++) {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            String png = "target/app-start-" + screen + "-" + activity.getClass().getSimpleName() + ".png";
-            View decor = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println(activity.getClass().getName() + " -> " + png);
+            String png = "app-start-" + screen + "-" + activity.getClass().getSimpleName() + ".png";
+            ScreenPng.save(activity.getWindow().getDecorView(), png);
+            System.out.println(activity.getClass().getName() + " -> target/" + png);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             // Only screens of this app are followed, not the system's permission request.
             intent = shadowOf(activity).getNextStartedActivity();

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.sylavel.libadphotoselect.R;
 
 import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
+import photoeditor.beauty.selfiecamera.effect.ScreenPng;
 import photoeditor.beauty.selfiecamera.effect.ads.AdsConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +132,7 @@ public class CameraPhotoSelectorActivityTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(colors[2 - i], centreColor(grid.getChildAt(i)));
         }
-        savePng(activity, "picker.png");
+        ScreenPng.save(activity.getWindow().getDecorView(), "picker.png");
 
         grid.getChildAt(1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -262,15 +263,6 @@ public class CameraPhotoSelectorActivityTest {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-    }
-
-    private static void savePng(Activity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(screen));
-        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -2,6 +2,7 @@ package photoeditor.beauty.selfiecamera.effect.activity;
 
 import static org.junit.Assert.assertEquals;
 import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
+import photoeditor.beauty.selfiecamera.effect.ScreenPng;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -122,13 +123,7 @@ public class EditorActivityTest {
         start();
         assertEquals(W, shown().getWidth());
         assertQuadrants(shown(), QUADRANTS);
-        View decor = activity.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(screen));
-        new File("target").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/editor.png")) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ScreenPng.save(activity.getWindow().getDecorView(), "editor.png");
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import camera.best.libcamera.R;
 
 import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
+import photoeditor.beauty.selfiecamera.effect.ScreenPng;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
@@ -84,7 +84,7 @@ public class PreviewActivityTest {
         PreviewActivity activity = start();
         ImageView image = activity.findViewById(R.id.preview_image);
         assertRedBlue(((BitmapDrawable) image.getDrawable()).getBitmap());
-        savePng(activity, "target/preview-screen.png");
+        ScreenPng.save(activity.getWindow().getDecorView(), "preview-screen.png");
 
         activity.findViewById(R.id.preview_share).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
@@ -154,17 +154,5 @@ public class PreviewActivityTest {
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-    }
-
-    private static void savePng(PreviewActivity activity, String path) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(path))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import camera.best.libcamera.R;
 
+import photoeditor.beauty.selfiecamera.effect.ScreenPng;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -39,7 +36,7 @@ public class SettingActivityTest {
     public void storesDefaultsTogglesPicksFormatAndShowsThemAgain() throws Exception {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity activity = controller.get();
-        savePng(activity, "target/setting-screen.png");
+        ScreenPng.save(activity.getWindow().getDecorView(), "setting-screen.png");
 
         SwitchCompat sound = activity.findViewById(R.id.mSlideSwitchView_sound);
         SwitchCompat mirror = activity.findViewById(R.id.mSlideSwitchView_frontmirror);
@@ -80,17 +77,5 @@ public class SettingActivityTest {
 
         again.findViewById(R.id.camera_setting_back).performClick();
         assertTrue(again.isFinishing());
-    }
-
-    private static void savePng(SettingActivity activity, String path) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(path))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

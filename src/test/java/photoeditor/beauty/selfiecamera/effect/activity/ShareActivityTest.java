@@ -2,13 +2,13 @@ package photoeditor.beauty.selfiecamera.effect.activity;
 
 import static org.junit.Assert.assertEquals;
 import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
+import photoeditor.beauty.selfiecamera.effect.ScreenPng;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -18,7 +18,6 @@ import android.widget.ImageView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -79,10 +78,7 @@ public class ShareActivityTest {
 
         activity.findViewById(R.id.top_preview).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View root = activity.getWindow().getDecorView();
-        Bitmap png = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(png));
-        png.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/share_screen.png"));
+        ScreenPng.save(activity.getWindow().getDecorView(), "share_screen.png");
         ImageView picture = activity.findViewById(R.id.picture_show);
         assertEquals(View.VISIBLE, picture.getVisibility());
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels * 9 / 10,

@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.FileOutputStream;
 
 import org.aurona.lib.util.PreferenceUtil;
 import org.junit.Before;
@@ -26,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import photoeditor.beauty.selfiecamera.effect.R;
+import photoeditor.beauty.selfiecamera.effect.ScreenPng;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
@@ -62,10 +60,7 @@ public class RateDialogTest {
     @Test
     public void twoStarsOfferFeedbackWhichMailsAndStopsTheCounter() throws Exception {
         Dialog dialog = openRateDialog();
-        View root = dialog.getWindow().getDecorView();
-        Bitmap png = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(png));
-        png.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/rate_dialog.png"));
+        ScreenPng.save(dialog.getWindow().getDecorView(), "rate_dialog.png");
 
         click(dialog, R.id.iv_star_2);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_feedback).getVisibility());
