@@ -203,6 +203,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(intent);
             } catch (Throwable e) {
             }
+        } else if (id == R.id.nav_about) {
+            startActivity(new Intent(this, AboutActivity.class));
         }
 
         // The drawer closes for every item, handled or not. Returning true marks the item as
@@ -277,9 +279,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Results are matched by permission name, not request code. Each granted entry opens the
-        // screen for that permission.
+        // Results are matched by permission name, not request code. A granted entry opens the
+        // screen for that permission, once per answer: READ and WRITE both open the editor.
         if(requestCode == 2 || requestCode == 3) {
+            boolean editorGranted = false;
             for (int i = 0; i < permissions.length; i++) {
                 if (TextUtils.equals(permissions[i], Manifest.permission.CAMERA)) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -287,10 +290,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                 }else if(TextUtils.equals(permissions[i], Manifest.permission.READ_EXTERNAL_STORAGE) || TextUtils.equals(permissions[i], Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        openEditor();
+                        editorGranted = true;
                     }
 
                 }
+            }
+            if (editorGranted) {
+                openEditor();
             }
         }
     }

@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,6 +125,15 @@ public class EditorActivityTest {
         assertEquals(W, shown().getWidth());
         assertQuadrants(shown(), QUADRANTS);
         ScreenPng.save(activity.getWindow().getDecorView(), "editor.png");
+
+        ViewGroup menu = (ViewGroup) activity.findViewById(R.id.editoramenu_layout_scene).getParent();
+        StringBuilder shownItems = new StringBuilder();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shownItems.append(((TextView) menu.getChildAt(i)).getText()).append(' ');
+            }
+        }
+        assertEquals("Scene Filter Adjust Edit Square Sticker ", shownItems.toString());
     }
 
     @Test

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,10 +38,8 @@ import photoeditor.beauty.selfiecamera.effect.R;
 import photoeditor.beauty.selfiecamera.effect.activity.part.SquareView;
 import photoeditor.beauty.selfiecamera.effect.widget.color.ColorPalette;
 import photoeditor.beauty.selfiecamera.effect.widget.label.ISShowTextStickerView;
-import photoeditor.beauty.selfiecamera.effect.widget.sticker.ShadowFolderAssetManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowFolderAssetManager.class)
 public class EditorSquareStickerTest {
     private static final int W = 120, H = 60;
     private EditorActivity activity;

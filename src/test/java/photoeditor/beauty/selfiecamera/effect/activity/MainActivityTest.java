@@ -47,7 +47,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerSharesTheAppAndOpensThePolicy() {
+    public void drawerSharesTheAppOpensThePolicyAndAbout() {
         MainActivity activity = start();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         activity.findViewById(R.id.iv_main_navigation).performClick();
@@ -66,6 +66,9 @@ public class MainActivityTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith("PrivacyPolicy.html"));
+
+        items.getChildAt(2).performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         frames(activity);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     }
@@ -97,10 +100,12 @@ public class MainActivityTest {
         activity.findViewById(R.id.ll_main_single).performClick();
         assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertNull(shadowOf(activity).getNextStartedActivity().getComponent());
-        activity.onRequestPermissionsResult(3, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(3, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(CameraPhotoSelectorActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("editor", picker.getStringExtra("whichActivity"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -12,8 +12,9 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Robolectric lists a folder that holds folders as the files inside them ("red/icon.png"); a
- * device lists the folders' names ("red"), which the sticker loader expects.
+ * A fix of the host, registered for every run in robolectric.properties: Robolectric lists a folder
+ * that holds folders as the files inside them ("red/icon.png"); a device lists the folders' names
+ * ("red"), which the sticker loader expects.
  */
 @Implements(value = AssetManager.class, minSdk = Build.VERSION_CODES.Q, isInAndroidSdk = false)
 public class ShadowFolderAssetManager extends ShadowArscAssetManager14 {

@@ -22,7 +22,7 @@ import java.util.List;
 import photoeditor.beauty.selfiecamera.effect.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowFolderAssetManager.class)
+@Config(application = Application.class)
 public class StickerBarTest {
 
     @Test
