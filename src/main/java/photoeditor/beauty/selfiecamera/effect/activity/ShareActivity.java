@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +19,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import java.io.File;
 
 import org.aurona.lib.activity.BaseActivity;
 import org.aurona.lib.util.ScreenInfoUtil;
@@ -93,6 +96,10 @@ public class ShareActivity extends BaseActivity implements
         if (photoUri == null) {
             finish();
             return;
+        }
+        // A file:// Uri (the picker's capture) leaves the app as the FileProvider's content Uri.
+        if ("file".equals(photoUri.getScheme())) {
+            photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(photoUri.getPath()));
         }
         setupViews();
         setupExtras();

@@ -17,12 +17,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -97,6 +99,30 @@ public class PreviewActivityTest {
         File saved = new File(Environment.getExternalStorageDirectory(), ".tmpb/square_share_img.jpg");
         try (InputStream in = new FileInputStream(saved)) {
             assertRedBlue(BitmapFactory.decodeStream(in));
+        }
+    }
+
+    @Test
+    public void aPickerCaptureSharesAsAContentUriWithTheFileUriCheckOn() throws Exception {
+        // The picker hands on its capture as a file:// Uri of .tmpb/capture.jpg.
+        File capture = new File(Environment.getExternalStorageDirectory(), ".tmpb/capture.jpg");
+        capture.getParentFile().mkdirs();
+        Files.copy(new File(photoUri.getPath()).toPath(), capture.toPath());
+        photoUri = Uri.fromFile(capture);
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        try {
+            PreviewActivity preview = start();
+            preview.findViewById(R.id.preview_share).performClick();
+            ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
+                    shadowOf(preview).getNextStartedActivity()).setup().get();
+            share.findViewById(photoeditor.beauty.selfiecamera.effect.R.id.share_app_1).performClick();
+            Uri sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", sent.getScheme());
+            try (InputStream in = share.getContentResolver().openInputStream(sent)) {
+                assertRedBlue(BitmapFactory.decodeStream(in));
+            }
+        } finally {
+            StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
         }
     }
 
