@@ -53,7 +53,10 @@ public abstract class BasePreviewActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				squareShareImage = photo;
 				onBitmapReady(squareShareImage);
-				onShareDone();
+				// Without a photo nothing is shared, so nothing is counted.
+				if (pickedUri != null) {
+					onShareDone();
+				}
 			}
 		});
 	}

@@ -2,6 +2,7 @@ package photoeditor.beauty.selfiecamera.effect.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,16 @@ public class PreviewActivityTest {
         assertFalse(shareInNewScreen());
         assertFalse(shareInNewScreen());
         assertEquals("100", shareCount("bestcamera_share_into_num"));
+    }
+
+    @Test
+    public void shareWithoutAPhotoCountsNothing() {
+        photoUri = null;
+        PreviewActivity activity = start();
+        activity.findViewById(R.id.preview_share).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shareCount("bestcamera_share_into_num"));
+        assertNull(shareCount("bestcamera_share_into_real_num"));
     }
 
     @Test
