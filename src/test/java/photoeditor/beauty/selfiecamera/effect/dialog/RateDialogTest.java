@@ -3,12 +3,16 @@ package photoeditor.beauty.selfiecamera.effect.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,8 +92,29 @@ public class RateDialogTest {
         assertStar(dialog, R.id.iv_star_5, R.drawable.rate_dialog_star_checked);
 
         click(dialog, R.id.iv_rate);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=photoeditor.beauty.selfiecamera.effect", store.getDataString());
         assertEquals("100", storedCount());
         assertFalse(dialog.isShowing());
+        // no second rate dialog opened
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void withoutAStoreAppRateOpensTheWebStorePage() {
+        Intent web = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=photoeditor.beauty.selfiecamera.effect"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Dialog dialog = openRateDialog();
+        click(dialog, R.id.iv_star_5);
+        click(dialog, R.id.iv_rate);
+        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test
