@@ -2,6 +2,7 @@ package photoeditor.beauty.selfiecamera.effect.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -100,6 +103,30 @@ public class PreviewActivityTest {
         }
     }
 
+    @Test
+    public void aPickerCaptureSharesAsAContentUriWithTheFileUriCheckOn() throws Exception {
+        // The picker hands on its capture as a file:// Uri of .tmpb/capture.jpg.
+        File capture = new File(Environment.getExternalStorageDirectory(), ".tmpb/capture.jpg");
+        capture.getParentFile().mkdirs();
+        Files.copy(new File(photoUri.getPath()).toPath(), capture.toPath());
+        photoUri = Uri.fromFile(capture);
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        try {
+            PreviewActivity preview = start();
+            preview.findViewById(R.id.preview_share).performClick();
+            ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
+                    shadowOf(preview).getNextStartedActivity()).setup().get();
+            share.findViewById(photoeditor.beauty.selfiecamera.effect.R.id.share_app_1).performClick();
+            Uri sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", sent.getScheme());
+            try (InputStream in = share.getContentResolver().openInputStream(sent)) {
+                assertRedBlue(BitmapFactory.decodeStream(in));
+            }
+        } finally {
+            StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+        }
+    }
+
     private String shareCount(String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences("bestcamera", Context.MODE_PRIVATE)
                 .getString(key, null);
@@ -138,6 +165,16 @@ public class PreviewActivityTest {
         assertFalse(shareInNewScreen());
         assertFalse(shareInNewScreen());
         assertEquals("100", shareCount("bestcamera_share_into_num"));
+    }
+
+    @Test
+    public void shareWithoutAPhotoCountsNothing() {
+        photoUri = null;
+        PreviewActivity activity = start();
+        activity.findViewById(R.id.preview_share).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shareCount("bestcamera_share_into_num"));
+        assertNull(shareCount("bestcamera_share_into_real_num"));
     }
 
     @Test
