@@ -552,9 +552,9 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
             return cur_flash_mode;
 
         cur_flash_mode = mCameraParams.getFlashMode();
-        // These are the Camera.Parameters flash mode strings. When the next mode is unsupported,
-        // the current mode comes back unchanged and so does the icon. A mode other than these four
-        // also comes back unchanged.
+        // These are the Camera.Parameters flash mode strings. From on, torch is skipped when
+        // unsupported. Otherwise, when the next mode is unsupported, the current mode comes back
+        // unchanged and so does the icon. A mode other than these four also comes back unchanged.
         if (cur_flash_mode.equals("auto")) {
             if (sFlashModes.contains("on")) {
                 cur_flash_mode = "on";
@@ -565,6 +565,10 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
             if (sFlashModes.contains("torch")) {
                 cur_flash_mode = "torch";
                 flash_icon.setImageBitmap(flash_torch_bm);
+            }
+            else {
+                cur_flash_mode = "off";
+                flash_icon.setImageBitmap(flash_off_bm);
             }
         }
         else if (cur_flash_mode.equals("torch")) {

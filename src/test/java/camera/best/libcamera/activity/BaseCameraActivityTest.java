@@ -229,6 +229,20 @@ public class BaseCameraActivityTest {
     }
 
     @Test
+    public void flashWithoutTorchCyclesBackToOff() {
+        Camera.Parameters p = params();
+        p.set("flash-mode-values", "auto,on,off");
+        activity.cameraParams.camera.setParameters(p);
+        click(R.id.ly_flashlight);
+        assertEquals("on", params().getFlashMode());
+        click(R.id.ly_flashlight);
+        assertEquals("off", params().getFlashMode());
+        assertColor(Color.GRAY, iconColor(R.id.img_lightflash));
+        click(R.id.ly_flashlight);
+        assertEquals("auto", params().getFlashMode());
+    }
+
+    @Test
     public void tapToShootTakesOneShotPerCollageCell() throws Exception {
         click(R.id.camera_border);
         shadowOf(Looper.getMainLooper()).idle();
