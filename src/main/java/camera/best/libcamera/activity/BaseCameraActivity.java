@@ -45,6 +45,10 @@ import org.aurona.instafilter.FilterFactory;
 import org.aurona.instafilter.GPUFilterRunner;
 import org.aurona.instafilter.resource.FilterResource;
 import org.aurona.lib.filter.gpu.GPUFilterType;
+import org.aurona.lib.filter.gpu.adjust.GPUImageBeautyFilter;
+import org.aurona.lib.filter.gpu.adjust.GPUImageVignetteFilter;
+import org.aurona.lib.filter.gpu.father.GPUImageFilter;
+import org.aurona.lib.filter.gpu.father.GPUImageFilterGroup;
 import org.aurona.lib.filter.listener.OnPostFilteredListener;
 import org.aurona.lib.resource.BaseResource;
 import org.aurona.lib.util.PreferencesUtil;
@@ -53,7 +57,8 @@ import org.aurona.lib.util.ScreenInfoUtil;
 /**
  * Camera screen: live preview, top bar, adjust panel, filter and border lists, countdown and
  * shutter. A shot takes one picture per cell of the chosen collage layout, composes them, applies
- * the chosen look, saves the photo and opens the preview screen with it.
+ * the chosen look with beauty and vignette when they are on, saves the photo and opens the preview
+ * screen with it.
  */
 public abstract class BaseCameraActivity extends AppCompatActivity implements CameraTopBar.TopBarListener,
         CameraAdjustView.AdjustListener, CircleTimer.OnTimerOverListener, BorderAdapter.OnBorderSelectedListener,
@@ -440,7 +445,16 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
             takeShot();
             return;
         }
-        GPUFilterRunner.filterAsync(composePhoto(), FilterFactory.createFilter(this, CameraSettings.getFilterType()),
+        // Beauty as the top bar shows it (switching to the front camera turns it on there).
+        GPUImageFilterGroup look = new GPUImageFilterGroup(new ArrayList<GPUImageFilter>());
+        look.addFilter(FilterFactory.createFilter(this, CameraSettings.getFilterType()));
+        if (topBar.isBeautyOn()) {
+            look.addFilter(new GPUImageBeautyFilter());
+        }
+        if (CameraSettings.isProcessing()) {
+            look.addFilter(new GPUImageVignetteFilter());
+        }
+        GPUFilterRunner.filterAsync(composePhoto(), look,
                 new OnPostFilteredListener() {
                     @Override
                     public void postFiltered(Bitmap photo) {

@@ -3,7 +3,6 @@ package camera.best.libcamera.activity;
 import static org.junit.Assert.assertEquals;
 import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
 import photoeditor.beauty.selfiecamera.effect.ScreenPng;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +92,7 @@ public class BaseCameraActivityTest {
         camera.release();
         FrameCamera.frames.clear();
         CameraSettings.setSortOrder(0);
-        CameraSettings.setVisible(true);
+        CameraSettings.setVisible(false);
         CameraSettings.setProcessing(false);
         CameraSettings.setMode(CollageLayout.LayoutType.ONE_SINGLE);
         CameraSettings.setFilterType(GPUFilterType.NOFILTER);
@@ -170,7 +169,7 @@ public class BaseCameraActivityTest {
         click(R.id.ly_countdown);
         assertEquals(3, CameraSettings.getSortOrder());
         click(R.id.ly_beauty);
-        assertFalse(CameraSettings.isVisible());
+        assertTrue(CameraSettings.isVisible());
         click(R.id.ly_vignette);
         assertTrue(CameraSettings.isProcessing());
         click(R.id.ly_gridline);
@@ -226,6 +225,30 @@ public class BaseCameraActivityTest {
         assertEquals(640, photo.getHeight());
         assertColor(FilterFactory.createFilter(activity, GPUFilterType.HUDSON).apply(red).getPixel(0, 0), photo.getPixel(100, 320));
         assertColor(FilterFactory.createFilter(activity, GPUFilterType.HUDSON).apply(blue).getPixel(0, 0), photo.getPixel(380, 320));
+    }
+
+    /** The photo's centre is the red-blue edge. */
+    @Test
+    public void beautyAndVignetteReachThePhoto() throws Exception {
+        FrameCamera.frames.add(frame(Color.RED, Color.BLUE));
+        Bitmap plain = shootAndOpenPhoto();
+        click(R.id.ly_beauty);
+        FrameCamera.frames.add(frame(Color.RED, Color.BLUE));
+        Bitmap beauty = shootAndOpenPhoto();
+        click(R.id.ly_beauty);
+        click(R.id.ly_vignette);
+        FrameCamera.frames.add(frame(Color.RED, Color.BLUE));
+        Bitmap vignette = shootAndOpenPhoto();
+        assertColor(Color.RED, plain.getPixel(2, 2));
+        assertColor(Color.RED, plain.getPixel(236, 320));
+        assertColor(Color.BLUE, plain.getPixel(244, 320));
+        // Beside the edge each side takes in some of the other colour.
+        assertTrue(Color.blue(beauty.getPixel(236, 320)) > Color.blue(plain.getPixel(236, 320)) + 16);
+        assertTrue(Color.red(beauty.getPixel(244, 320)) > Color.red(plain.getPixel(244, 320)) + 12);
+        assertTrue(Color.red(vignette.getPixel(2, 2)) < Color.red(plain.getPixel(2, 2)) - 100);
+        assertTrue(Color.blue(vignette.getPixel(477, 637)) < Color.blue(plain.getPixel(477, 637)) - 100);
+        assertEquals(plain.getPixel(200, 320), vignette.getPixel(200, 320));
+        assertEquals(plain.getPixel(280, 320), vignette.getPixel(280, 320));
     }
 
     @Test
