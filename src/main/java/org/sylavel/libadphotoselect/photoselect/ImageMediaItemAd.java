@@ -26,7 +26,15 @@ public class ImageMediaItemAd extends ImageMediaItem {
         return ad;
     }
 
+    public void setAd(Object ad) {
+        this.ad = ad;
+    }
+
     public int getAdType() {
         return adType;
+    }
+
+    public void setAdType(@AdType int adType) {
+        this.adType = adType;
     }
 }

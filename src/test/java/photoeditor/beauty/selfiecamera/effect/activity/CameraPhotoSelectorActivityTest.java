@@ -23,10 +23,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -37,6 +39,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aurona.lib.service.ImageMediaItem;
 import org.free.swipe.AppInstance;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.sylavel.libadphotoselect.R;
+import org.sylavel.libadphotoselect.photoselect.ImageMediaItemAd;
+import org.sylavel.libadphotoselect.photoselect.PhotoGridFragment;
 
 import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
 import photoeditor.beauty.selfiecamera.effect.ScreenPng;
@@ -209,6 +214,37 @@ public class CameraPhotoSelectorActivityTest {
         banner = activity.findViewById(R.id.ad_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void aSmallAdFromTheProviderTakesTheFirstCellWithItsTitle() throws Exception {
+        ImageMediaItemAd ad = new ImageMediaItemAd();
+        ad.setAdType(ImageMediaItemAd.GALLERY_AD_SMALL);
+        ad.setDisplayName("Sponsored");
+        RecyclerView grid = rebind(start(new Intent()), ad, photoItems());
+        assertEquals(4, grid.getChildCount());
+        assertEquals("Sponsored", ((TextView) grid.getChildAt(0).findViewById(R.id.ad_title)).getText().toString());
+        assertNull(grid.getChildAt(0).findViewById(R.id.normal_pic_view));
+    }
+
+    /** Binds the items (and the ad, if any) to the picker's grid as a host of the fragment would. */
+    private RecyclerView rebind(Activity activity, final ImageMediaItemAd ad, List<ImageMediaItem> items) {
+        PhotoGridFragment fragment = (PhotoGridFragment) ((AppCompatActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.libps_grid_container);
+        fragment.setAdProvider(() -> ad);
+        fragment.bindItems(items, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.findViewById(R.id.ry);
+    }
+
+    private List<ImageMediaItem> photoItems() {
+        List<ImageMediaItem> items = new ArrayList<>();
+        for (Uri uri : photos) {
+            ImageMediaItem item = new ImageMediaItem();
+            item.setContentUri(uri);
+            items.add(item);
+        }
+        return items;
     }
 
     private Activity start(Intent intent) throws InterruptedException {
