@@ -107,6 +107,13 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void bindNormalHolder(final NormalViewHolder holder, int position) {
         ImageMediaItem item = items.get(position);
+        // A null item shows an empty cell, and a late thumbnail for the holder's old item no
+        // longer matches the tag.
+        if (item == null) {
+            holder.picture.setTag(null);
+            holder.picture.setImageBitmap(null);
+            return;
+        }
         final Uri uri = item.getContentUri();
         holder.picture.setTag(uri);
         Bitmap bitmap = ThumbnailLoader.getInstance().loadThumbnail(context, item, 160, 30, new ThumbnailCallback() {

@@ -227,6 +227,16 @@ public class CameraPhotoSelectorActivityTest {
         assertNull(grid.getChildAt(0).findViewById(R.id.normal_pic_view));
     }
 
+    @Test
+    public void aNullEntryInTheListShowsAsAnEmptyCell() throws Exception {
+        List<ImageMediaItem> items = photoItems();
+        items.add(1, null);
+        RecyclerView grid = rebind(start(new Intent()), null, items);
+        assertEquals(4, grid.getChildCount());
+        ImageView cell = grid.getChildAt(1).findViewById(R.id.normal_pic_view);
+        assertTrue(cell.getDrawable() == null || ((BitmapDrawable) cell.getDrawable()).getBitmap() == null);
+    }
+
     /** Binds the items (and the ad, if any) to the picker's grid as a host of the fragment would. */
     private RecyclerView rebind(Activity activity, final ImageMediaItemAd ad, List<ImageMediaItem> items) {
         PhotoGridFragment fragment = (PhotoGridFragment) ((AppCompatActivity) activity).getSupportFragmentManager()
