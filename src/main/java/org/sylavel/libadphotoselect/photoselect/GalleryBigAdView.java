@@ -106,9 +106,10 @@ public class GalleryBigAdView extends RelativeLayout implements ILibPicSelect {
         if (items == null) {
             return;
         }
-        // Clears every slot first so a reused view shows no stale pictures in slots the new list
-        // does not reach.
+        // Clears every slot and the title first so a reused view shows no stale pictures or title
+        // in slots the new list does not reach.
         clearImages();
+        adTitleView.setText(null);
         // The ad image and title load only when item 0 is an ImageMediaItemAd. Otherwise the big
         // slot stays blank, but a click still reports item 0.
         if (items.size() > 0 && items.get(0) instanceof ImageMediaItemAd) {
@@ -177,15 +178,19 @@ public class GalleryBigAdView extends RelativeLayout implements ILibPicSelect {
         }
         if (pictureOneView != null) {
             pictureOneView.setImageBitmap(null);
+            pictureOneView.setTag(null);
         }
         if (pictureTwoView != null) {
             pictureTwoView.setImageBitmap(null);
+            pictureTwoView.setTag(null);
         }
         if (pictureThreeView != null) {
             pictureThreeView.setImageBitmap(null);
+            pictureThreeView.setTag(null);
         }
         if (pictureFourView != null) {
             pictureFourView.setImageBitmap(null);
+            pictureFourView.setTag(null);
         }
     }
 
