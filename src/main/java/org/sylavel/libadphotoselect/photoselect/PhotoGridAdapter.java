@@ -208,7 +208,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (clickListener != null) {
+                    if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         clickListener.onItemClick(items.get(getAdapterPosition()));
                     }
                 }
@@ -229,7 +229,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (clickListener != null) {
+                    if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         clickListener.onItemClick(items.get(getAdapterPosition()));
                     }
                 }
