@@ -85,7 +85,7 @@ public class NarrowThirdsBorder extends BaseBorder implements ILibCameraBorder {
     public Size calcVideoSize(int ratio,int rotation,int cameraid) {
         Size size = new Size();
         size.width = 480;
-        size.height = 1140;
+        size.height = 1440;
         return size;
     }
 }

@@ -87,7 +87,7 @@ public class SixGridThirdsBorder extends BaseBorder implements ILibCameraBorder 
     public Size calcVideoSize(int style, int maxSizeByCamera, int toolbarSize) {
         Size sizeVideo = new Size();
         sizeVideo.width = 480;
-        sizeVideo.height = 1140;
+        sizeVideo.height = 1440;
         return sizeVideo;
     }
 

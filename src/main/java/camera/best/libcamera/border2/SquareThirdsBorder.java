@@ -72,7 +72,7 @@ public class SquareThirdsBorder extends BaseBorder implements ILibCameraBorder {
     public Size calcVideoSize(int screenW, int screenH, int ratio) {
         Size size = new Size();
         size.width = 480;
-        size.height = 1140;
+        size.height = 1440;
         return size;
     }
 
