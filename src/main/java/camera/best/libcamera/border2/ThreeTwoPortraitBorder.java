@@ -27,19 +27,20 @@ public class ThreeTwoPortraitBorder extends BaseBorder implements ILibCameraBord
                 break;
             case 3:
                 canvas.drawBitmap(bitmap,side/2f,side*4f/3f/2f,null);
-                // Lines are drawn on every style-3 call, with no showGrid check. They follow the
-                // bitmap, so they sit over it.
-                Paint paint = createPaint();
-                float linewidth = paint.getStrokeWidth()/2;
-                float startx=linewidth;
-                float starty=linewidth;
-                canvas.drawLine(0,starty,side,starty,paint);
-                canvas.drawLine(side-linewidth,0,side-linewidth,side*4f/3f,paint);
-                canvas.drawLine(0,side*4f/3f-linewidth,side,side*4f/3f-linewidth,paint);
-                canvas.drawLine(startx,side*4f/3f,startx,0,paint);
-                canvas.drawLine(0,side*4f/3f/2f,side,side*4f/3f/2f,paint);
-                // This divider covers only the lower half.
-                canvas.drawLine(side/2f,side*4f/3f/2f,side/2f,side*4f/3f,paint);
+                // The grid comes after the third bitmap, so its lines sit over it.
+                if(showGrid){
+                    Paint paint = createPaint();
+                    float linewidth = paint.getStrokeWidth()/2;
+                    float startx=linewidth;
+                    float starty=linewidth;
+                    canvas.drawLine(0,starty,side,starty,paint);
+                    canvas.drawLine(side-linewidth,0,side-linewidth,side*4f/3f,paint);
+                    canvas.drawLine(0,side*4f/3f-linewidth,side,side*4f/3f-linewidth,paint);
+                    canvas.drawLine(startx,side*4f/3f,startx,0,paint);
+                    canvas.drawLine(0,side*4f/3f/2f,side,side*4f/3f/2f,paint);
+                    // This divider covers only the lower half.
+                    canvas.drawLine(side/2f,side*4f/3f/2f,side/2f,side*4f/3f,paint);
+                }
                 break;
         }
     }
