@@ -360,9 +360,9 @@ public class FilterAdapter extends BaseAdapter
 			}
 		}
 
+		// Frees only the thumbnail: the like icon's image is the same for every row.
 		public void recycle() {
 			recycleImage(filterThumb);
-			recycleImage(likeIcon);
 		}
 	}
 
