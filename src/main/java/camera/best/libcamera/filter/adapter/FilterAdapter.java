@@ -203,6 +203,7 @@ public class FilterAdapter extends BaseAdapter
 			holder.nameText  = nameText;
 			holder.divider = divider;
 			holder.mainImage = mainImage;
+			mainImage.setTag(filter);
 
 			// A new row can be created for the selected position, so the selection border must
 			// also be applied here, not only in selectPosition.
@@ -280,13 +281,14 @@ public class FilterAdapter extends BaseAdapter
 	}
 
 	/**
-	 * pos is recorded even when it has no cached row, so the next getView for pos draws the
-	 * border. Otherwise the border moves from the previously selected image to this one.
+	 * pos is recorded even when no cached row shows it now (a reused row has moved on to another
+	 * filter), so the next getView for pos draws the border. Otherwise the border moves from the
+	 * previously selected image to this one.
 	 */
 	public void selectPosition(int pos){
 		selectedPosition = pos;
 		View convertView = viewCache.get(pos);
-		if(convertView != null){
+		if(convertView != null && ((ViewHolder)convertView.getTag()).mainImage.getTag() == filters[pos]){
 			ViewHolder holder = (ViewHolder)convertView.getTag();
 			BorderImageView mainImageView = holder.mainImage;
 			if(mainImageView != selectedView){
