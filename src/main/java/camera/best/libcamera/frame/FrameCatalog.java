@@ -51,8 +51,7 @@ public class FrameCatalog implements ILibCameraBorder,ResourceManager {
 
 	/**
 	 * fileType sets only the image location, and the icon location is always ASSERT. previewpath
-	 * becomes the icon and packagepath the image, which in every catalog entry but the first
-	 * square one are the same file.
+	 * becomes the icon and packagepath the image, which in every catalog entry are the same file.
 	 */
 	protected FrameItem createFrame(String name, String category, String previewpath, String packagepath,
 			ResourceItem.LocationType fileType, FrameItem.BlendMode blendMode, int startAlpha, int offset, int endAlpha, LayoutType pos, float ratio) {
@@ -95,7 +94,7 @@ public class FrameCatalog implements ILibCameraBorder,ResourceManager {
 
 			// Entries keep this order, not name order. frame_s_07 to frame_s_09 come before
 			// frame_s_06, so an index does not match the number in a name.
-			catalog.add(createFrame("frame_s_00", "sky", "frame/s/frame_000.png", "frame/s/frame_010.png",
+			catalog.add(createFrame("frame_s_00", "sky", "frame/s/frame_000.png", "frame/s/frame_000.png",
 					ResourceItem.LocationType.ASSERT, FrameItem.BlendMode.MULTIPLY, 220, 0, 255, LayoutType.ONE_SINGLE, 1.0f));
 			catalog.add(createFrame("frame_s_01", "sky", "frame/s/frame_010.png", "frame/s/frame_010.png",
 					ResourceItem.LocationType.ASSERT, FrameItem.BlendMode.MULTIPLY, 220, 0, 255, LayoutType.TWO_HORIZONTAL_SQUARE, 2.0f));
