@@ -304,8 +304,9 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
 
     // Reads the supported ISO values out of the flattened camera parameters string.
     private void parseIsoValues(String cmrS) {
-        // The first key found wins, in the order checked here.
-        if (cmrS.contains("iso-values")) {
+        // The first key found wins, in the order checked here. iso-values is matched as a whole
+        // key, after a ';' or at the start, so nv-picture-iso-values does not count as it.
+        if ((";" + cmrS).contains(";iso-values=")) {
             isoKey = "iso-values";
             isoType = "iso";
         } else if (cmrS.contains("iso-mode-values")) {
@@ -323,7 +324,8 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
             try {
                 // Example: "...;iso-values=auto,100,200;x=1" gives "auto,100,200" and three
                 // values.
-                String additionalIsoValues = cmrS.substring(cmrS.indexOf(isoKey));
+                // ";key=" in ";" + cmrS starts where "key=" starts in cmrS.
+                String additionalIsoValues = cmrS.substring((";" + cmrS).indexOf(";" + isoKey + "="));
                 additionalIsoValues = additionalIsoValues.substring(additionalIsoValues.indexOf("=") + 1);
                 if (additionalIsoValues.contains(";")) {
                     additionalIsoValues = additionalIsoValues.substring(0, additionalIsoValues.indexOf(";"));

@@ -210,6 +210,22 @@ public class BaseCameraActivityTest {
         assertEquals(-3, params().getExposureCompensation());
     }
 
+    /** ISO values listed only under the vendor key are set under that key. */
+    @Test
+    public void isoListedOnlyUnderTheVendorKeyIsSetThere() {
+        controller.pause().stop().destroy();
+        Camera camera = Camera.open(0);
+        Camera.Parameters p = camera.getParameters();
+        p.remove("iso-values");
+        p.set("nv-picture-iso-values", "auto,100,200,400");
+        camera.setParameters(p);
+        camera.release();
+        controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        activity = controller.get();
+        click(R.id.adjust_camera_iso_400);
+        assertEquals("400", params().get("nv-picture-iso"));
+    }
+
     @Test
     public void oneShotIsCroppedToAnUpright34PhotoWithTheChosenLook() throws Exception {
         ((GridView) activity.findViewById(R.id.camera_filter_list)).performItemClick(null, GPUFilterType.HUDSON.ordinal(), 0);
