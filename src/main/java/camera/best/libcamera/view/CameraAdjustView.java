@@ -384,6 +384,9 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
                     CameraAdjustView.this.adjustListener.onAdjustProgress(currentProgress);
                 }
                 layoutParams = (LayoutParams) numTextView.getLayoutParams();
+                // The bar and the label share a parent, so the bar's left is the track's start there.
+                trackWidth = seekBar.getWidth();
+                trackStart = seekBar.getLeft();
                 // Keep the number label centred above the thumb
                 layoutParams.leftMargin = (int) ((((float) (trackWidth - (padding * 2))) * currentProgress) + ((float) (padding + trackStart)) - textOffset);
                 numTextView.setLayoutParams(layoutParams);

@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -199,13 +200,19 @@ public class BaseCameraActivityTest {
 
     @Test
     public void adjustPanelSetsWhiteBalanceIsoAndExposure() {
+        click(R.id.camera_adjust);
+        shadowOf(Looper.getMainLooper()).idle();
         click(R.id.adjust_camera_wb_daylight);
         assertEquals("daylight", params().getWhiteBalance());
         assertEquals(View.GONE, activity.findViewById(R.id.adjust_camera_wb_fluorescent).getVisibility());
         click(R.id.adjust_camera_iso_400);
         assertEquals("400", params().get("iso"));
-        ((SeekBar) activity.findViewById(R.id.camera_adjust_seekbar)).setProgress(100);
+        SeekBar bar = (SeekBar) activity.findViewById(R.id.camera_adjust_seekbar);
+        bar.setProgress(100);
         assertEquals(6, params().getExposureCompensation());
+        // The number label is centred over the thumb at the track's right end.
+        FrameLayout.LayoutParams label = (FrameLayout.LayoutParams) activity.findViewById(R.id.num_tv).getLayoutParams();
+        assertEquals(bar.getRight() - bar.getPaddingRight(), label.leftMargin + label.width / 2);
         ((SeekBar) activity.findViewById(R.id.camera_adjust_seekbar)).setProgress(25);
         assertEquals(-3, params().getExposureCompensation());
     }
