@@ -83,6 +83,8 @@ public class CircleTimer extends View implements LibCameraViewInterface {
  @Override
  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
   // 取宽高中较大的一个作为正方形边长
+  widthMeasureSpec = MeasureSpec.getSize(widthMeasureSpec);
+  heightMeasureSpec = MeasureSpec.getSize(heightMeasureSpec);
   if(widthMeasureSpec <= heightMeasureSpec){
    widthMeasureSpec = heightMeasureSpec;
   }

@@ -358,6 +358,16 @@ public class BaseCameraActivityTest {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** The ring is a square on the larger side it is given. */
+    @Test
+    public void countdownRingTakesTheLargerSide() {
+        View ring = activity.findViewById(R.id.camera_circle_timer);
+        ring.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
+        assertEquals(300, ring.getMeasuredWidth());
+        assertEquals(300, ring.getMeasuredHeight());
+    }
+
     @Test
     public void frontShotsFollowTheSettings() throws Exception {
         click(R.id.ly_switch);
