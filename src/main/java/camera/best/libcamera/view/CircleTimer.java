@@ -3,7 +3,6 @@ package camera.best.libcamera.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -21,8 +20,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Countdown ring. mainProgress counts elapsed ticks, and onDraw paints what is left: a grey arc
- * from 12 o'clock that shrinks clockwise as progress grows.
+ * Countdown ring. mainProgress counts elapsed ticks, and onDraw paints what is left: an arc in the
+ * paint's colour (filled or stroked) from 12 o'clock that shrinks clockwise as progress grows.
  */
 public class CircleTimer extends View implements LibCameraViewInterface {
 
@@ -103,8 +102,7 @@ public class CircleTimer extends View implements LibCameraViewInterface {
  public void onDraw(Canvas canvas) {
   super.onDraw(canvas);
 
-     Paint backgroundPaint = new Paint();
-     backgroundPaint.setColor(Color.argb(128, 128, 128, 128));
+     Paint backgroundPaint = arcState.paint;
   // Example: maxProgress 100 and mainProgress 25 give a sweep of 90°. The arc then starts at 0° (3
   // o'clock) and covers 270° clockwise, leaving the first quarter from 12 o'clock empty. At 0 the
   // circle is full; at maxProgress nothing is drawn.
