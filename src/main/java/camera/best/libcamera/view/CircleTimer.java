@@ -221,8 +221,8 @@ public class CircleTimer extends View implements LibCameraViewInterface {
 
  /**
   * Handler() binds to the Looper of the thread that constructs the view. Ticks, setMainProgress
-  * and onTimerOver therefore run there, not on the Timer thread. One Timer serves every run, and
-  * each start schedules a new task on it.
+  * and onTimerOver therefore run there, not on the Timer thread. Each start makes a Timer for its
+  * run and stop cancels it, so no Timer thread outlives a run.
   */
  class ProgressTimer {
   public Timer timer;
@@ -256,7 +256,7 @@ public class CircleTimer extends View implements LibCameraViewInterface {
      }
     }
    };
-   timer = new Timer();
+   timer = null;
    running = false;
    savedMaxProgress = 0;
    tickInterval = 50;
@@ -279,6 +279,7 @@ public class CircleTimer extends View implements LibCameraViewInterface {
    maxProgress = 1000f / tickInterval * time;
    elapsedTicks = 0;
 
+   timer = new Timer();
    timerTask = new ProgressTask();
    // The first tick comes after 50 ms, then one every 50 ms with fixed delay, so a late tick
    // pushes later ones back instead of catching up.
@@ -286,8 +287,8 @@ public class CircleTimer extends View implements LibCameraViewInterface {
   }
 
   public synchronized void stop() {
-   // Calling stop while idle does nothing. Only the task is cancelled; the Timer stays for later
-   // starts.
+   // Calling stop while idle does nothing. The Timer goes with its task; the next start makes
+   // a new one.
    if (running == false) {
     return;
    }
@@ -300,6 +301,7 @@ public class CircleTimer extends View implements LibCameraViewInterface {
    if (timerTask != null) {
     timerTask.cancel();
     timerTask = null;
+    timer.cancel();
    }
   }
 
