@@ -110,12 +110,13 @@ public class ShareRouterActivity extends PhotoSelectActivity {
 					}
 					break;
 				case 2:
-					// Request 2 reads the capture from a fixed file under external storage.
+					// Request 2 reads the capture from a fixed file under external storage, when the
+					// camera wrote it.
 					File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + ".tmpb/capture.jpg");
-					Uri pickUri = Uri.fromFile(file);
+					Uri pickUri = file.exists() ? Uri.fromFile(file) : null;
 					if (pickUri != null) {
 						onPhotoPicked(pickUri);
-					} else if (data.getExtras() != null) {
+					} else if (data != null && data.getExtras() != null) {
 						uri = IntentImageUtil.getImageUri(data);
 						onPhotoPicked(uri);
 					} else {
