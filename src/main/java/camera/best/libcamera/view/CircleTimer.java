@@ -3,7 +3,6 @@ package camera.best.libcamera.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -21,8 +20,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Countdown ring. mainProgress counts elapsed ticks, and onDraw paints what is left: a grey arc
- * from 12 o'clock that shrinks clockwise as progress grows.
+ * Countdown ring. mainProgress counts elapsed ticks, and onDraw paints what is left: an arc in the
+ * paint's colour (filled or stroked) from 12 o'clock that shrinks clockwise as progress grows.
  */
 public class CircleTimer extends View implements LibCameraViewInterface {
 
@@ -83,6 +82,8 @@ public class CircleTimer extends View implements LibCameraViewInterface {
  @Override
  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
   // 取宽高中较大的一个作为正方形边长
+  widthMeasureSpec = MeasureSpec.getSize(widthMeasureSpec);
+  heightMeasureSpec = MeasureSpec.getSize(heightMeasureSpec);
   if(widthMeasureSpec <= heightMeasureSpec){
    widthMeasureSpec = heightMeasureSpec;
   }
@@ -101,8 +102,7 @@ public class CircleTimer extends View implements LibCameraViewInterface {
  public void onDraw(Canvas canvas) {
   super.onDraw(canvas);
 
-     Paint backgroundPaint = new Paint();
-     backgroundPaint.setColor(Color.argb(128, 128, 128, 128));
+     Paint backgroundPaint = arcState.paint;
   // Example: maxProgress 100 and mainProgress 25 give a sweep of 90°. The arc then starts at 0° (3
   // o'clock) and covers 270° clockwise, leaving the first quarter from 12 o'clock empty. At 0 the
   // circle is full; at maxProgress nothing is drawn.
@@ -221,8 +221,8 @@ public class CircleTimer extends View implements LibCameraViewInterface {
 
  /**
   * Handler() binds to the Looper of the thread that constructs the view. Ticks, setMainProgress
-  * and onTimerOver therefore run there, not on the Timer thread. One Timer serves every run, and
-  * each start schedules a new task on it.
+  * and onTimerOver therefore run there, not on the Timer thread. Each start makes a Timer for its
+  * run and stop cancels it, so no Timer thread outlives a run.
   */
  class ProgressTimer {
   public Timer timer;
@@ -256,7 +256,7 @@ public class CircleTimer extends View implements LibCameraViewInterface {
      }
     }
    };
-   timer = new Timer();
+   timer = null;
    running = false;
    savedMaxProgress = 0;
    tickInterval = 50;
@@ -279,6 +279,7 @@ public class CircleTimer extends View implements LibCameraViewInterface {
    maxProgress = 1000f / tickInterval * time;
    elapsedTicks = 0;
 
+   timer = new Timer();
    timerTask = new ProgressTask();
    // The first tick comes after 50 ms, then one every 50 ms with fixed delay, so a late tick
    // pushes later ones back instead of catching up.
@@ -286,8 +287,8 @@ public class CircleTimer extends View implements LibCameraViewInterface {
   }
 
   public synchronized void stop() {
-   // Calling stop while idle does nothing. Only the task is cancelled; the Timer stays for later
-   // starts.
+   // Calling stop while idle does nothing. The Timer goes with its task; the next start makes
+   // a new one.
    if (running == false) {
     return;
    }
@@ -300,6 +301,7 @@ public class CircleTimer extends View implements LibCameraViewInterface {
    if (timerTask != null) {
     timerTask.cancel();
     timerTask = null;
+    timer.cancel();
    }
   }
 

@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -199,15 +200,37 @@ public class BaseCameraActivityTest {
 
     @Test
     public void adjustPanelSetsWhiteBalanceIsoAndExposure() {
+        click(R.id.camera_adjust);
+        shadowOf(Looper.getMainLooper()).idle();
         click(R.id.adjust_camera_wb_daylight);
         assertEquals("daylight", params().getWhiteBalance());
         assertEquals(View.GONE, activity.findViewById(R.id.adjust_camera_wb_fluorescent).getVisibility());
         click(R.id.adjust_camera_iso_400);
         assertEquals("400", params().get("iso"));
-        ((SeekBar) activity.findViewById(R.id.camera_adjust_seekbar)).setProgress(100);
+        SeekBar bar = (SeekBar) activity.findViewById(R.id.camera_adjust_seekbar);
+        bar.setProgress(100);
         assertEquals(6, params().getExposureCompensation());
+        // The number label is centred over the thumb at the track's right end.
+        FrameLayout.LayoutParams label = (FrameLayout.LayoutParams) activity.findViewById(R.id.num_tv).getLayoutParams();
+        assertEquals(bar.getRight() - bar.getPaddingRight(), label.leftMargin + label.width / 2);
         ((SeekBar) activity.findViewById(R.id.camera_adjust_seekbar)).setProgress(25);
         assertEquals(-3, params().getExposureCompensation());
+    }
+
+    /** ISO values listed only under the vendor key are set under that key. */
+    @Test
+    public void isoListedOnlyUnderTheVendorKeyIsSetThere() {
+        controller.pause().stop().destroy();
+        Camera camera = Camera.open(0);
+        Camera.Parameters p = camera.getParameters();
+        p.remove("iso-values");
+        p.set("nv-picture-iso-values", "auto,100,200,400");
+        camera.setParameters(p);
+        camera.release();
+        controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        activity = controller.get();
+        click(R.id.adjust_camera_iso_400);
+        assertEquals("400", params().get("nv-picture-iso"));
     }
 
     @Test
@@ -333,6 +356,16 @@ public class BaseCameraActivityTest {
         assertTrue(FrameCamera.frames.isEmpty());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.camera_circle_timer).getVisibility());
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The ring is a square on the larger side it is given. */
+    @Test
+    public void countdownRingTakesTheLargerSide() {
+        View ring = activity.findViewById(R.id.camera_circle_timer);
+        ring.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
+        assertEquals(300, ring.getMeasuredWidth());
+        assertEquals(300, ring.getMeasuredHeight());
     }
 
     @Test
