@@ -189,6 +189,27 @@ public class EditorSquareStickerTest {
     }
 
     @Test
+    public void aColourPickedAfterScrollingTheListAwayAndBackIsTheOnlyOneMarked() throws Exception {
+        start();
+        click(R.id.editoramenu_layout_square);
+        click(R.id.editorbmenu_square_color__ly_id);
+        RecyclerView colors = activity.findViewById(R.id.color_list_view);
+        colors.getChildAt(0).performClick();
+        colors.scrollToPosition(ColorPalette.colorCount - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        colors.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        colors.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int marked = 0;
+        for (int i = 0; i < colors.getChildCount(); i++) {
+            marked += colors.getChildAt(i).findViewById(R.id.background_img).isSelected() ? 1 : 0;
+        }
+        assertEquals(1, marked);
+        assertTrue(colors.getChildAt(2).findViewById(R.id.background_img).isSelected());
+    }
+
+    @Test
     public void stickersAreAddedUpToEightAndSavedIntoTheJpeg() throws Exception {
         start();
         click(R.id.editoramenu_layout_sticker);

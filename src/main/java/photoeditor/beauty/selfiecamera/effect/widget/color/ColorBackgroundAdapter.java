@@ -72,6 +72,7 @@ public class ColorBackgroundAdapter extends RecyclerView.Adapter implements BCAd
         holder.image.setSelected(false);
         if (position == selectedPosition) {
             holder.image.setSelected(true);
+            selectedHolder = holder;
         }
     }
 
@@ -101,8 +102,9 @@ public class ColorBackgroundAdapter extends RecyclerView.Adapter implements BCAd
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    // The last clicked holder is deselected directly, without notifying the
-                    // adapter, so no rebind is triggered.
+                    // The holder that last showed the selection (clicked or bound) is
+                    // deselected directly, without notifying the adapter, so no rebind is
+                    // triggered.
                     if (selectedHolder != null) {
                         selectedHolder.image.setSelected(false);
                     }
