@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.aurona.lib.resource.Resource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
 import photoeditor.beauty.selfiecamera.effect.R;
 import photoeditor.beauty.selfiecamera.effect.activity.part.SquareView;
+import photoeditor.beauty.selfiecamera.effect.widget.background.FileBitmapResource;
 import photoeditor.beauty.selfiecamera.effect.widget.color.ColorPalette;
 import photoeditor.beauty.selfiecamera.effect.widget.label.ISShowTextStickerView;
 
@@ -186,6 +188,32 @@ public class EditorSquareStickerTest {
         edge = draw(square).getPixel(2, square.getHeight() / 2);
         assertNotEquals(Color.RED, edge);
         assertTrue(Integer.toHexString(edge), Color.red(edge) < 160);
+    }
+
+    @Test
+    public void aPictureSetAgainStaysAndTheLightIsSavedOverThePicture() throws Exception {
+        start();
+        click(R.id.editoramenu_layout_square);
+        SquareView square = activity.findViewById(R.id.squareview);
+        Bitmap picture = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        square.setPictureImageBitmap(picture);
+        square.setPictureImageBitmap(picture);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertColor(Color.GREEN, draw(square).getPixel(square.getWidth() / 2, square.getHeight() / 2));
+
+        // A blue light screened over the green picture gives cyan, on screen and in the result.
+        FileBitmapResource light = new FileBitmapResource();
+        light.setContext(activity);
+        light.setImageType(Resource.LocationType.CACHE);
+        light.setImageFileName(photo("light.png", Color.BLUE, Color.BLUE).getPath());
+        square.setLightBitmap(light);
+        assertColor(Color.CYAN, draw(square).getPixel(square.getWidth() / 2, square.getHeight() / 2));
+        Bitmap before = shown();
+        click(R.id.editortmenu_layout_ok);
+        waitFor(() -> shown() != before);
+        Bitmap result = shown();
+        assertColor(Color.CYAN, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
     }
 
     @Test

@@ -250,9 +250,15 @@ public class SquareView extends RelativeLayout implements
 
     public void setPictureImageBitmap(Bitmap bp) {
         // A null or recycled bitmap is ignored and the current picture stays. Otherwise release()
-        // recycles the previous picture and source bitmaps. This view then owns bp, and a later
-        // clear() recycles it.
+        // recycles the previous picture and source bitmaps, unless one of them is bp itself. This
+        // view then owns bp, and a later clear() recycles it.
         if (bp != null && !bp.isRecycled()) {
+            if (bp == pictureBitmap) {
+                pictureBitmap = null;
+            }
+            if (bp == sourceBitmap) {
+                sourceBitmap = null;
+            }
             release();
             this.pictureBitmap = bp;
             picView.setImageBitmap(pictureBitmap);
@@ -314,8 +320,8 @@ public class SquareView extends RelativeLayout implements
     /**
      * The output is photoW wide, and its height follows the view's aspect ratio. Example: view
      * 1080x1350 with photoW 2000 gives scale 0.8 and h = (int)(2000 / 0.8 + 0.5) = 2500. Layers
-     * are drawn in order: white, background, light bitmap stretched to the full size, picture. The
-     * caller owns the result.
+     * are drawn in order: white, background, picture, light bitmap stretched to the full size, as
+     * on screen. The caller owns the result.
      */
     public Bitmap renderSquare(int photoW) {
         Paint paint = new Paint();
@@ -339,18 +345,18 @@ public class SquareView extends RelativeLayout implements
                 defaultBackground.draw(canvas);
             }
 
-            if (lightView != null && lightView.getImageBitmap() != null) {
-                canvas.drawBitmap(lightView.getImageBitmap(), null, new Rect(0,
-                                0, w, h),
-                        lightView.getLeakPaint());
-            }
-
             Bitmap pic = picView.a(w, h);
             if (pic != null && !pic.isRecycled()) {
 
                 canvas.drawBitmap(pic, 0, 0, null);
                 // This bitmap serves only this render and is recycled right after drawing.
                 pic.recycle();
+            }
+
+            if (lightView != null && lightView.getImageBitmap() != null) {
+                canvas.drawBitmap(lightView.getImageBitmap(), null, new Rect(0,
+                                0, w, h),
+                        lightView.getLeakPaint());
             }
             return result;
         } else {
@@ -367,17 +373,17 @@ public class SquareView extends RelativeLayout implements
                 defaultBackground.draw(canvas);
             }
 
-            if (lightView != null && lightView.getImageBitmap() != null) {
-                canvas.drawBitmap(lightView.getImageBitmap(), null, new Rect(0,
-                                0, w, h),
-                        lightView.getLeakPaint());
-            }
-
             Bitmap pic = picView.a(w, h);
             if (pic != null && !pic.isRecycled()) {
 
                 canvas.drawBitmap(pic, 0, 0, null);
                 pic.recycle();
+            }
+
+            if (lightView != null && lightView.getImageBitmap() != null) {
+                canvas.drawBitmap(lightView.getImageBitmap(), null, new Rect(0,
+                                0, w, h),
+                        lightView.getLeakPaint());
             }
 
             return result;
