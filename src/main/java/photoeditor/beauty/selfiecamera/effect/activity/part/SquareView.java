@@ -308,13 +308,15 @@ public class SquareView extends RelativeLayout implements
 
     @TargetApi(11)
     private void animateBackgroundColor(int color) {
-        // Starts from currentColor. ArgbEvaluator interpolates each channel separately; plain int
-        // interpolation would mix the packed channels.
+        // Starts from currentColor, and color becomes the start of the next one. ArgbEvaluator
+        // interpolates each channel separately; plain int interpolation would mix the packed
+        // channels.
         ObjectAnimator animator = ObjectAnimator.ofInt(topBgView,
                 "backgroundColor", currentColor, color);
         animator.setDuration(800);
         animator.setEvaluator(new ArgbEvaluator());
         animator.start();
+        currentColor = color;
     }
 
     /**
