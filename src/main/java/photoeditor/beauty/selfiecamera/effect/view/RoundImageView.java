@@ -77,6 +77,11 @@ public class RoundImageView extends ImageView implements BCViewInterface {
 	@Override
 	public void setImageResource(int resId) {
 		Drawable drawable = getContext().getResources().getDrawable(resId);
+		// A drawable with no intrinsic size, such as a colour, takes the view's size there.
+		if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+			setImageDrawable(drawable);
+			return;
+		}
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 
 		Bitmap b = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
