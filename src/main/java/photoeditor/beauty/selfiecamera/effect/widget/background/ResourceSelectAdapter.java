@@ -414,8 +414,8 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                     holder.titleView.setText("");
                 }
 
-                // The callback fills the holder captured here, whatever position that view shows
-                // when the icon arrives.
+                // The callback fills the holder captured here only while its view still shows this
+                // resource when the icon arrives.
                 if (resource.isAsyncIcon()) {
 
                     lastBitmap = bitmap3;
@@ -423,7 +423,7 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                     resource.getAsyncIconBitmap(new OnResIconLoadListener() {
                         @Override
                         public void onIconLoadFinish(Bitmap bt) {
-                            if (bt != null) {
+                            if (bt != null && h.itemImage.getTag() == resource) {
                                 // bt is replaced only by a valid circular copy. If conversion
                                 // fails, the uncropped icon is shown.
                                 if (resource.isCircleIcon()) {
