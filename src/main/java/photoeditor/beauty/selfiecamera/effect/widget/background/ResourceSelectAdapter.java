@@ -117,8 +117,8 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
 
                 int position = Integer.parseInt(msg.obj.toString());
                 View view = viewsByPosition.get(position);
-                view.findViewById(R.id.DownloadImage).setVisibility(View.INVISIBLE);
                 if (view != null) {
+                    view.findViewById(R.id.DownloadImage).setVisibility(View.INVISIBLE);
 
                     ViewHolder holder = (ViewHolder) view.getTag();
                     holder.progressBar.setVisibility(View.INVISIBLE);
