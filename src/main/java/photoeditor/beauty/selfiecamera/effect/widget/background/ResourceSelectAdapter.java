@@ -49,8 +49,8 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
      */
     public int selectedPosition = -1;
     /**
-     * Last view bound to each position. The handler and setSelectedPosition use it to update a
-     * tile without rebinding.
+     * Last view bound to each position; a recycled view is kept only under the position it shows
+     * now. The handler and setSelectedPosition use it to update a tile without rebinding.
      */
     HashMap<Integer, View> viewsByPosition = new HashMap<Integer, View>();
     BorderImageView selectedImage;
@@ -476,6 +476,7 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                 fadeView(holder.downloadImage, 0.5f);
                 fadeView(holder.backgroundImage, 0.2f);
             }
+            viewsByPosition.values().remove(itemView);
             viewsByPosition.put(position, itemView);
 
         } catch (Exception e) {
