@@ -335,6 +335,7 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                 holder = (ViewHolder) itemView.getTag();
                 // The image tag always points at the resource currently bound to this view.
                 holder.itemImage.setTag(resource);
+                holder.titleView.setVisibility(resource.isShowText() ? View.VISIBLE : View.INVISIBLE);
 
                 if (selectedPosition != position) {
                     holder.itemImage.setShowBorder(false);
