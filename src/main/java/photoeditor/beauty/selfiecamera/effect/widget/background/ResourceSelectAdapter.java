@@ -49,8 +49,8 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
      */
     public int selectedPosition = -1;
     /**
-     * Last view bound to each position. The handler and setSelectedPosition use it to update a
-     * tile without rebinding.
+     * Last view bound to each position; a recycled view is kept only under the position it shows
+     * now. The handler and setSelectedPosition use it to update a tile without rebinding.
      */
     HashMap<Integer, View> viewsByPosition = new HashMap<Integer, View>();
     BorderImageView selectedImage;
@@ -117,8 +117,8 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
 
                 int position = Integer.parseInt(msg.obj.toString());
                 View view = viewsByPosition.get(position);
-                view.findViewById(R.id.DownloadImage).setVisibility(View.INVISIBLE);
                 if (view != null) {
+                    view.findViewById(R.id.DownloadImage).setVisibility(View.INVISIBLE);
 
                     ViewHolder holder = (ViewHolder) view.getTag();
                     holder.progressBar.setVisibility(View.INVISIBLE);
@@ -335,6 +335,7 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                 holder = (ViewHolder) itemView.getTag();
                 // The image tag always points at the resource currently bound to this view.
                 holder.itemImage.setTag(resource);
+                holder.titleView.setVisibility(resource.isShowText() ? View.VISIBLE : View.INVISIBLE);
 
                 if (selectedPosition != position) {
                     holder.itemImage.setShowBorder(false);
@@ -414,8 +415,8 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                     holder.titleView.setText("");
                 }
 
-                // The callback fills the holder captured here, whatever position that view shows
-                // when the icon arrives.
+                // The callback fills the holder captured here only while its view still shows this
+                // resource when the icon arrives.
                 if (resource.isAsyncIcon()) {
 
                     lastBitmap = bitmap3;
@@ -423,7 +424,7 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                     resource.getAsyncIconBitmap(new OnResIconLoadListener() {
                         @Override
                         public void onIconLoadFinish(Bitmap bt) {
-                            if (bt != null) {
+                            if (bt != null && h.itemImage.getTag() == resource) {
                                 // bt is replaced only by a valid circular copy. If conversion
                                 // fails, the uncropped icon is shown.
                                 if (resource.isCircleIcon()) {
@@ -476,6 +477,7 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                 fadeView(holder.downloadImage, 0.5f);
                 fadeView(holder.backgroundImage, 0.2f);
             }
+            viewsByPosition.values().remove(itemView);
             viewsByPosition.put(position, itemView);
 
         } catch (Exception e) {
