@@ -296,7 +296,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 		super.onResume();
 		
 		// The full image is loaded only on the first resume. It is bounded to 1280 px, and the
-		// progress indicator stays up until it arrives.
+		// progress indicator stays up until it arrives or turns out not to decode.
 		if (!imageLoadStarted) {
 			imageLoadStarted = true;
 			if (selectedImageUri == null) {
@@ -309,6 +309,8 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 				@Override
 				public void onBitmapLoaded(Bitmap originalBitmap) {
 					if (originalBitmap == null) {
+						hideProgress();
+						Toast.makeText(EditorActivity.this, R.string.warning_no_image, Toast.LENGTH_LONG).show();
 						return;
 					}
 					if (originalBitmap.isRecycled()) {
@@ -450,9 +452,9 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 	boolean saving = false;
 	private void saveAndShare() {
 		
-		// A save already in progress, or an apply still filtering, blocks a new save. saving is
-		// cleared in both save callbacks.
-		if (saving || applying)
+		// A save already in progress, an apply still filtering, or an image not loaded yet blocks
+		// a new save. saving is cleared in both save callbacks.
+		if (saving || applying || workingBitmap == null)
 			return;
 		
 		// With stickers present, the sticker layer is rotated by the current sticker angle and

@@ -5,6 +5,7 @@ import photoeditor.beauty.selfiecamera.effect.FileProviderRoots;
 import photoeditor.beauty.selfiecamera.effect.ScreenPng;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import photoeditor.beauty.selfiecamera.effect.R;
 
@@ -216,6 +219,26 @@ public class EditorActivityTest {
         assertNotNull(saved);
         assertEquals(W, saved.getWidth());
         assertQuadrants(saved, QUADRANTS);
+    }
+
+    @Test
+    public void undecodablePhotoHidesTheProgressWithAMessageAndShareWaitsForAnImage() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not an image".getBytes());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class);
+        intent.putExtra("SelectPicturePath", Uri.fromFile(file));
+        activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.warning_no_image), ShadowToast.getTextOfLatestToast());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View progress = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(progress instanceof ProgressBar);
+        assertEquals(View.GONE, progress.getVisibility());
+
+        click(R.id.ly_share_container);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
