@@ -1287,6 +1287,10 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			canvas.drawBitmap(workingBitmap, 0, 0, null);
 		}
 		squareView.setPictureImageBitmap(bitmap);
+		// The square starts without a shadow; a shadow bitmap left from an earlier square was the
+		// picture just replaced, which recycled it.
+		squareShadowOn = false;
+		squareShadowBitmap = null;
 		squareView.currentColor = Color.WHITE;
 		ColorDrawable blackColorDrawable = new ColorDrawable(Color.WHITE);
 		if (blurSourceBitmap != null) {

@@ -1,6 +1,7 @@
 package photoeditor.beauty.selfiecamera.effect.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,6 +187,22 @@ public class EditorSquareStickerTest {
         edge = draw(square).getPixel(2, square.getHeight() / 2);
         assertNotEquals(Color.RED, edge);
         assertTrue(Integer.toHexString(edge), Color.red(edge) < 160);
+    }
+
+    @Test
+    public void squareOpenedAgainAfterAShadowStartsWithoutAndTheFirstTapAddsIt() throws Exception {
+        start();
+        click(R.id.editoramenu_layout_square);
+        click(R.id.square_shadow_img);
+        Bitmap before = shown();
+        click(R.id.editortmenu_layout_ok);
+        waitFor(() -> shown() != before);
+
+        click(R.id.editoramenu_layout_square);
+        SquareView square = activity.findViewById(R.id.squareview);
+        Bitmap plain = draw(square);
+        click(R.id.square_shadow_img);
+        assertFalse(plain.sameAs(draw(square)));
     }
 
     @Test
