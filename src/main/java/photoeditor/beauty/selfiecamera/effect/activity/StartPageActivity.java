@@ -37,6 +37,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 	boolean useLongDelay = false;
 
 	private StartPageLifecycleHelper lifecycleHelper = new StartPageLifecycleHelper();
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(@Nullable Bundle bundle) {
@@ -68,7 +69,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 			// The fade transition is applied only on the short-delay path.
 			overridePendingTransition(R.anim.startpage_fade_in, R.anim.startpage_fade_out);
 		}
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				navigateToMain();
@@ -172,6 +173,8 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Leaving the splash before the delay ends opens no home screen.
+		handler.removeCallbacksAndMessages(null);
 		if (lifecycleHelper != null) {
 			lifecycleHelper.stageFour();
 		}

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import photoeditor.beauty.selfiecamera.effect.R;
 
@@ -49,6 +50,15 @@ public class StartPageActivityTest {
         assertTrue(view.getData().toString().endsWith("PrivacyPolicy.html"));
 
         homeAfter(activity, 5000);
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoHomeScreenLater() {
+        ActivityController<StartPageActivity> controller = Robolectric.buildActivity(StartPageActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
