@@ -48,6 +48,10 @@ public class AdsConfig {
         PreferencesUtil.put(context, PREFS, "rate_picsjoin_gallery", value);
     }
 
+    public static void setRatePicsJoinButton(Context context, String value) {
+        PreferencesUtil.put(context, PREFS, "rate_picsjoin_button", value);
+    }
+
     /**
      * True only when the stored banner_ad_show is the number 1; unset or unparsable means no banner.
      */

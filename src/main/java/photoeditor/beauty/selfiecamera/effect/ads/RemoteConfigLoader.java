@@ -169,18 +169,17 @@ public class RemoteConfigLoader {
         }
 
 
-        // This goes through the same setter as the gallery value above and runs after it, so the
-        // value chosen here replaces that one.
+        // The button value follows the same rule as the gallery value above, into its own setting.
         String ratePicsJoinButton = remoteConfig.getString("rate_picsjoin_button");
         String orRatePicsJoinButton = remoteConfig.getString("or_rate_picsjoin_button");
         if (ratePicsJoinButton != null) {
             if (!isNaturalUser) {
-                AdsConfig.setRatePicsJoinGallery(context, ratePicsJoinButton);
+                AdsConfig.setRatePicsJoinButton(context, ratePicsJoinButton);
             } else {
                 if (orRatePicsJoinButton != null) {
-                    AdsConfig.setRatePicsJoinGallery(context, orRatePicsJoinButton);
+                    AdsConfig.setRatePicsJoinButton(context, orRatePicsJoinButton);
                 } else {
-                    AdsConfig.setRatePicsJoinGallery(context, ratePicsJoinButton);
+                    AdsConfig.setRatePicsJoinButton(context, ratePicsJoinButton);
                 }
             }
         }

@@ -36,6 +36,7 @@ public class AppStartConfigTest {
         assertNull(PreferencesUtil.get(app, "af", "af_status"));
         assertEquals("0", PreferencesUtil.get(app, "ads_config", "banner_ad_show"));
         assertEquals("", PreferencesUtil.get(app, "ads_config", "banner_ad_id"));
+        assertEquals("", PreferencesUtil.get(app, "ads_config", "rate_picsjoin_button"));
         assertEquals("0", app.getSharedPreferences("free_swipe", Context.MODE_PRIVATE).getString("mopub_rate", null));
         assertFalse(AdsConfig.shouldShowBannerAd(app));
     }
