@@ -155,12 +155,12 @@ public class RemoteConfigLoader {
         String ratePicsJoin = remoteConfig.getString("rate_picsjoin_gallery");
         String orRatePicsJoin = remoteConfig.getString("or_rate_picsjoin_gallery");
         // Non-natural users always get the base key. Natural users get the or_ variant and fall
-        // back to the base key only when the variant is null.
+        // back to the base key when the variant is null or empty.
         if (ratePicsJoin != null) {
             if (!isNaturalUser) {
                 AdsConfig.setRatePicsJoinGallery(context, ratePicsJoin);
             } else {
-                if (orRatePicsJoin != null) {
+                if (orRatePicsJoin != null && orRatePicsJoin.length() > 0) {
                     AdsConfig.setRatePicsJoinGallery(context, orRatePicsJoin);
                 } else {
                     AdsConfig.setRatePicsJoinGallery(context, ratePicsJoin);
@@ -176,7 +176,7 @@ public class RemoteConfigLoader {
             if (!isNaturalUser) {
                 AdsConfig.setRatePicsJoinButton(context, ratePicsJoinButton);
             } else {
-                if (orRatePicsJoinButton != null) {
+                if (orRatePicsJoinButton != null && orRatePicsJoinButton.length() > 0) {
                     AdsConfig.setRatePicsJoinButton(context, orRatePicsJoinButton);
                 } else {
                     AdsConfig.setRatePicsJoinButton(context, ratePicsJoinButton);
@@ -188,9 +188,9 @@ public class RemoteConfigLoader {
 
     /**
      * Every key follows one pattern: a base key plus an or_ variant. Natural users get the variant
-     * and everyone else gets the base value. Blocks that check BestCameraApplication.testMode
-     * write fixed values in test mode and ignore the remote ones, though the remote values are
-     * still read.
+     * unless it is empty, and everyone else gets the base value. Blocks that check
+     * BestCameraApplication.testMode write fixed values in test mode and ignore the remote ones,
+     * though the remote values are still read.
      */
     private void applyFreeStyleConfig() {
         boolean isnaturaluser = true;
@@ -203,10 +203,10 @@ public class RemoteConfigLoader {
         final String freestyle = remoteConfig.getString("fsk_free_style");
         final String or_freestyle = remoteConfig.getString("or_fsk_free_style");
         if (freestyle != null) {
-            // Since getString does not return null, a natural user gets or_freestyle whenever this
-            // block is reached, even when the or_ key is unset and holds an empty string. The same
-            // holds for each later block with an or_ variant.
-            if (isnaturaluser && or_freestyle != null) {
+            // getString answers an empty string for an unset or_ key, so an empty or_freestyle
+            // falls back to the base value. The same holds for each later block with an or_
+            // variant.
+            if (isnaturaluser && or_freestyle != null && or_freestyle.length() > 0) {
                 AppInstance.getInstance().setFreeStyle(context, or_freestyle);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_freestyle =:" + or_freestyle);
             } else {
@@ -218,10 +218,9 @@ public class RemoteConfigLoader {
 
         final String sleep_time = remoteConfig.getString("fsk_sleep_time");
         final String or_sleep_time = remoteConfig.getString("or_fsk_sleep_time");
-        // This is the only block that also rejects empty strings, since the value is parsed as a
-        // number. An empty or_ value therefore falls back to the base value. For example, "2.5" is
-        // stored as 2.5f. A non-numeric value throws NumberFormatException inside the completion
-        // callback, and the keys after this block are then not applied.
+        // This block also rejects an empty base value, since the value is parsed as a number. For
+        // example, "2.5" is stored as 2.5f. A non-numeric value throws NumberFormatException inside
+        // the completion callback, and the keys after this block are then not applied.
         if (sleep_time != null && sleep_time.length() > 0) {
             if (isnaturaluser && or_sleep_time != null && or_sleep_time.length() > 0) {
                 AppInstance.getInstance().setSleepTime(Float.valueOf(or_sleep_time));
@@ -236,7 +235,7 @@ public class RemoteConfigLoader {
         final String fb_rate = remoteConfig.getString("fsk_fb_rate");
         final String or_fb_rate = remoteConfig.getString("or_fsk_fb_rate");
         if (fb_rate != null) {
-            if (isnaturaluser && or_fb_rate != null) {
+            if (isnaturaluser && or_fb_rate != null && or_fb_rate.length() > 0) {
                 AppInstance.getInstance().setFbRate(context, or_fb_rate);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_fbrate =:" + or_fb_rate);
             } else {
@@ -248,7 +247,7 @@ public class RemoteConfigLoader {
         final String am_native_rate = remoteConfig.getString("fsk_admob_native_rate");
         final String or_am_native_rate = remoteConfig.getString("or_fsk_admob_native_rate");
         if (am_native_rate != null) {
-            if (isnaturaluser && or_am_native_rate != null) {
+            if (isnaturaluser && or_am_native_rate != null && or_am_native_rate.length() > 0) {
                 AppInstance.getInstance().setAdmobNativeRate(context, or_am_native_rate);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_amnativerate =:" + or_am_native_rate);
             } else {
@@ -260,7 +259,7 @@ public class RemoteConfigLoader {
         final String mo_rate = remoteConfig.getString("fsk_mo_rate");
         final String or_mo_rate = remoteConfig.getString("or_fsk_mo_rate");
         if (mo_rate != null) {
-            if (isnaturaluser && or_mo_rate != null) {
+            if (isnaturaluser && or_mo_rate != null && or_mo_rate.length() > 0) {
                 AppInstance.getInstance().setMopubNativeRate(context, or_mo_rate);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_morate =:" + or_mo_rate);
             } else {
@@ -272,7 +271,7 @@ public class RemoteConfigLoader {
         final String am_rate = remoteConfig.getString("fsk_admob_rate");
         final String or_am_rate = remoteConfig.getString("or_fsk_admob_rate");
         if (am_rate != null) {
-            if (isnaturaluser && or_am_rate != null) {
+            if (isnaturaluser && or_am_rate != null && or_am_rate.length() > 0) {
                 AppInstance.getInstance().setAdmobRate(context, or_am_rate);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_aminrate =:" + or_am_rate);
             } else {
@@ -285,7 +284,7 @@ public class RemoteConfigLoader {
         final String show_priority = remoteConfig.getString("fsk_show_priority");
         final String or_show_priority = remoteConfig.getString("or_fsk_show_priority");
         if (show_priority != null) {
-            if (isnaturaluser && or_show_priority != null) {
+            if (isnaturaluser && or_show_priority != null && or_show_priority.length() > 0) {
                 AppInstance.getInstance().setShowPriority(context, or_show_priority);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_显示admob插屏的百分比 =:" + or_show_priority);
             } else {
@@ -299,7 +298,7 @@ public class RemoteConfigLoader {
         final String fb_in_rate = remoteConfig.getString("fsk_fb_in_rate");
         final String or_fb_in_rate = remoteConfig.getString("or_fsk_fb_in_rate");
         if (fb_in_rate != null) {
-            if (isnaturaluser && or_fb_in_rate != null) {
+            if (isnaturaluser && or_fb_in_rate != null && or_fb_in_rate.length() > 0) {
                 AppInstance.getInstance().setFbInRate(context, or_fb_in_rate);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_fb_in_rate =:" + or_fb_in_rate);
             } else {
@@ -313,7 +312,7 @@ public class RemoteConfigLoader {
         final String adx_in_rate = remoteConfig.getString("fsk_adx_in_rate");
         final String or_adx_in_rate = remoteConfig.getString("or_fsk_adx_in_rate");
         if (adx_in_rate != null) {
-            if (isnaturaluser && or_adx_in_rate != null) {
+            if (isnaturaluser && or_adx_in_rate != null && or_adx_in_rate.length() > 0) {
                 AppInstance.getInstance().setAdxInRate(context, or_adx_in_rate);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_adx_in_rate =:" + or_adx_in_rate);
             } else {
@@ -331,7 +330,7 @@ public class RemoteConfigLoader {
             DebugLog.debug("AlexTest", "initFBConfig===>or_tcash_in_rate =:" + "100");
         } else {
             if (tcash_in_rate != null) {
-                if (isnaturaluser && or_tcash_in_rate != null) {
+                if (isnaturaluser && or_tcash_in_rate != null && or_tcash_in_rate.length() > 0) {
                     AppInstance.getInstance().setTcashInRate(context, or_tcash_in_rate);
                     DebugLog.debug("AlexTest", "initFBConfig===>or_tcash_in_rate =:" + or_tcash_in_rate);
                 } else {
@@ -346,7 +345,7 @@ public class RemoteConfigLoader {
         final String fbntf_rate = remoteConfig.getString("fsk_fbntf_rate");
         final String or_fbntf_rate = remoteConfig.getString("or_fsk_fbntf_rate");
         if (fbntf_rate != null) {
-            if (isnaturaluser && or_fbntf_rate != null) {
+            if (isnaturaluser && or_fbntf_rate != null && or_fbntf_rate.length() > 0) {
                 AppInstance.getInstance().setFbNtfRate(context, or_fbntf_rate);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_fbntf_rate =:" + or_fbntf_rate);
             } else {
@@ -360,7 +359,7 @@ public class RemoteConfigLoader {
         final String ntf_style = remoteConfig.getString("fsk_ntf_style");
         final String or_ntf_style = remoteConfig.getString("or_fsk_ntf_style");
         if (ntf_style != null) {
-            if (isnaturaluser && or_ntf_style != null) {
+            if (isnaturaluser && or_ntf_style != null && or_ntf_style.length() > 0) {
                 AppInstance.getInstance().setNtfStyle(context, or_ntf_style);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_ntf_style =:" + or_ntf_style);
             } else {
@@ -373,7 +372,7 @@ public class RemoteConfigLoader {
         final String ntf_maxcount = remoteConfig.getString("fsk_ntf_maxcount");
         final String or_ntf_maxcount = remoteConfig.getString("or_fsk_ntf_maxcount");
         if (ntf_maxcount != null) {
-            if (isnaturaluser && or_ntf_maxcount != null) {
+            if (isnaturaluser && or_ntf_maxcount != null && or_ntf_maxcount.length() > 0) {
                 AppInstance.getInstance().setNtfMaxCount(context, or_ntf_maxcount);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_ntf_maxcount =:" + or_ntf_maxcount);
             } else {
@@ -386,7 +385,7 @@ public class RemoteConfigLoader {
         final String ntf_freetime = remoteConfig.getString("fsk_ntf_freetime");
         final String or_ntf_freetime = remoteConfig.getString("or_fsk_ntf_freetime");
         if (ntf_freetime != null) {
-            if (isnaturaluser && or_ntf_freetime != null) {
+            if (isnaturaluser && or_ntf_freetime != null && or_ntf_freetime.length() > 0) {
                 AppInstance.getInstance().setNtfFreeTime(context, or_ntf_freetime);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_nty_freetime =:" + or_ntf_freetime);
             } else {
@@ -398,7 +397,7 @@ public class RemoteConfigLoader {
         final String ntf_freetime2 = remoteConfig.getString("fsk_ntf_freetime2");
         final String or_ntf_freetime2 = remoteConfig.getString("or_fsk_ntf_freetime2");
         if (ntf_freetime2 != null) {
-            if (isnaturaluser && or_ntf_freetime2 != null) {
+            if (isnaturaluser && or_ntf_freetime2 != null && or_ntf_freetime2.length() > 0) {
                 AppInstance.getInstance().setNtfFreeTime2(context, or_ntf_freetime2);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_nty_freetime2 =:" + or_ntf_freetime2);
             } else {
@@ -412,7 +411,7 @@ public class RemoteConfigLoader {
         final String adx_native_rate = remoteConfig.getString("fsk_adx_native_rate");
         final String or_adx_native_rate = remoteConfig.getString("or_fsk_adx_native_rate");
         if (adx_native_rate != null) {
-            if (isnaturaluser && or_adx_native_rate != null) {
+            if (isnaturaluser && or_adx_native_rate != null && or_adx_native_rate.length() > 0) {
                 AppInstance.getInstance().setAdxNativeRate(context, or_adx_native_rate);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_adx_native_rate =:" + or_adx_native_rate);
             } else {
@@ -430,7 +429,7 @@ public class RemoteConfigLoader {
             DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_inpart_priority =:" + "{\"admob\": 5,\"mopub\": 6,\"tcash\":1,\"adtimingis\":2,\"frecorp\":3}");
         } else {
             if (inpart_priority != null) {
-                if (isnaturaluser && or_inpart_priority != null) {
+                if (isnaturaluser && or_inpart_priority != null && or_inpart_priority.length() > 0) {
                     AppInstance.getInstance().setInpartPriority(context, or_inpart_priority);
                     DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_inpart_priority =:" + or_inpart_priority);
                 } else {
@@ -445,7 +444,7 @@ public class RemoteConfigLoader {
         final String adtiming_rate = remoteConfig.getString("fsk_adtiming_rate");
         final String or_adtiming_rate = remoteConfig.getString("or_fsk_adtiming_rate");
         if (adtiming_rate != null) {
-            if (isnaturaluser && or_adtiming_rate != null) {
+            if (isnaturaluser && or_adtiming_rate != null && or_adtiming_rate.length() > 0) {
                 AppInstance.getInstance().setAdtimingRate(context, or_adtiming_rate);
                 DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_adtiming_rate =:" + or_adtiming_rate);
             } else {
@@ -463,7 +462,7 @@ public class RemoteConfigLoader {
             AppInstance.getInstance().setFrecorpRate(context, "100");
         } else {
             if (frecorp_rate != null) {
-                if (isnaturaluser && or_frecorp_rate != null) {
+                if (isnaturaluser && or_frecorp_rate != null && or_frecorp_rate.length() > 0) {
                     AppInstance.getInstance().setFrecorpRate(context, or_frecorp_rate);
                     DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_frecorp_rate =:" + or_frecorp_rate);
                 } else {
@@ -482,7 +481,7 @@ public class RemoteConfigLoader {
             AppInstance.getInstance().setAdtimingIsRate(context, "100");
         } else {
             if (adtimingis_rate != null) {
-                if (isnaturaluser && or_adtimingis_rate != null) {
+                if (isnaturaluser && or_adtimingis_rate != null && or_adtimingis_rate.length() > 0) {
                     AppInstance.getInstance().setAdtimingIsRate(context, or_adtimingis_rate);
                     DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_adtimingis_rate =:" + or_adtimingis_rate);
                 } else {
@@ -501,7 +500,7 @@ public class RemoteConfigLoader {
             AppInstance.getInstance().setInpartDayMaxInfo(context, "{\"admob\": {\"load\": \"100\", \"show\": \"20\", \"userate\": \"100\"},\"tcash\": {\"load\": \"50\", \"show\": \"50\", \"userate\": \"100\"}}");
         } else {
             if (inpart_daymaxinfo != null) {
-                if (isnaturaluser && or_inpart_daymaxinfo != null) {
+                if (isnaturaluser && or_inpart_daymaxinfo != null && or_inpart_daymaxinfo.length() > 0) {
                     AppInstance.getInstance().setInpartDayMaxInfo(context, or_inpart_daymaxinfo);
                     DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_inpart_daymaxinfo =:" + or_inpart_daymaxinfo);
                 } else {
@@ -520,7 +519,7 @@ public class RemoteConfigLoader {
             AppInstance.getInstance().setMopubRate(context, "100");
         } else {
             if (mopub_rate != null) {
-                if (isnaturaluser && or_mopub_rate != null) {
+                if (isnaturaluser && or_mopub_rate != null && or_mopub_rate.length() > 0) {
                     AppInstance.getInstance().setMopubRate(context, or_mopub_rate);
                     DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_mopub_rate =:" + or_mopub_rate);
                 } else {
@@ -537,7 +536,7 @@ public class RemoteConfigLoader {
             AppInstance.getInstance().setStartActionInfo(context, "{\"all\": {\"maxcount\": \"100\", \"interval\": \"0\"}, \"hk\": {\"maxcount\": \"103\", \"interval\": \"1\"}, \"up\": {\"maxcount\": \"104\", \"interval\": \"2\"}}");
         } else {
             if (startactioninfo != null) {
-                if (isnaturaluser && or_startactioninfo != null) {
+                if (isnaturaluser && or_startactioninfo != null && or_startactioninfo.length() > 0) {
                     AppInstance.getInstance().setStartActionInfo(context, or_startactioninfo);
                     DebugLog.debug("AlexTest", "initFBConfig===>or_fsk_startaction_info =:" + or_startactioninfo);
                 } else {
