@@ -35,6 +35,11 @@ public class AdView extends TextView {
         this.adListener = adListener;
     }
 
+    /** The placeholder holds no web content or timers; destroyed, it reports no later load. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         if (TextUtils.isEmpty(adUnitId)) {
             return;

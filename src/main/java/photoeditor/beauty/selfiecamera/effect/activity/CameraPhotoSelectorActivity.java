@@ -89,6 +89,9 @@ public class CameraPhotoSelectorActivity extends ShareRouterActivity implements 
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
 
         if (screenFilter != null) {
