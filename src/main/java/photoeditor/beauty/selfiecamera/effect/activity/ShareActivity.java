@@ -154,6 +154,7 @@ public class ShareActivity extends BaseActivity implements
             previewBitmap = BitmapLoader.load(this, 
             		photoUri,
                     imageSize);
+            ((ImageView) this.findViewById(R.id.share_imageview)).setImageBitmap(previewBitmap);
             this.findViewById(R.id.share_imageview).getLayoutParams().height = imageSize;
             this.findViewById(R.id.share_imageview).getLayoutParams().width = imageSize;
             

@@ -108,6 +108,18 @@ public class ShareActivityTest {
     }
 
     @Test
+    public void simpleModeShowsTheImageInTheSquare() {
+        QualityConfig.simpleMode = true;
+        try {
+            ImageView square = start().findViewById(R.id.share_imageview);
+            assertEquals(View.VISIBLE, square.getVisibility());
+            assertEquals(Color.BLUE, ((BitmapDrawable) square.getDrawable()).getBitmap().getPixel(10, 10));
+        } finally {
+            QualityConfig.simpleMode = false;
+        }
+    }
+
+    @Test
     @Config(qualifiers = "zh-rCN")
     public void chineseLocaleSharesToChineseApps() {
         ShareActivity activity = start();
