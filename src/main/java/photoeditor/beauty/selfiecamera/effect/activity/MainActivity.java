@@ -337,9 +337,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key always opens the exit dialog and is consumed here, so default back handling
-        // does not run for this key.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        // With the drawer closed, the back key opens the exit dialog and is consumed here, so
+        // default back handling does not run for this key; with it open, onBackPressed closes it.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && !drawerLayout.isDrawerOpen(GravityCompat.START)) {
             showExitDialog();
             return true;
         }
