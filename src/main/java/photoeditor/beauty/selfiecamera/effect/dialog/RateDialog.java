@@ -235,7 +235,9 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     // Fades the selected stars, then pops them in one after another
     private void updateStars(int index) {
         // Star pops are staggered 62 ms apart: star 1 at 186 ms, then 248, 310, 372 and 434 ms.
-        // Any index other than 1–4 is handled as 5 stars.
+        // Any index other than 1–4 is handled as 5 stars. Pops still pending from an earlier tap
+        // are dropped first.
+        handler.removeCallbacksAndMessages(null);
         if (index==1) {
             fadeStars(singleDuration, star1);
             handler.postDelayed(animateStar1Task, singleDuration);
