@@ -99,7 +99,7 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
         }
         // Screen width minus 7.5dp on each side, split into four. If dip2px gives 20 on a
         // 1080-pixel screen, each cell is (1080 − 40) / 4 = 260.
-        int itemSize = (int) ((ScreenInfoUtil.getScreenWidth(context) - ScreenInfoUtil.dip2px(context, 7.5f) * 2) / spanCount);
+        int itemSize = (ScreenInfoUtil.getScreenWidth(context) - ScreenInfoUtil.dip2px(context, 7.5f) * 2) / spanCount;
 
         int screenHeight = ScreenInfoUtil.getScreenHeight(context);
         int rowCount = 0;
@@ -269,7 +269,7 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
         int margin = (int) getContext().getResources().getDimension(R.dimen.photo_gallery_margin);
         // Screen width minus five margins (both edges and three gaps), split into four. Width 1080
         // with margin 8 gives (1080 − 40) / 4 = 260.
-        int itemHeight = (int) ((ScreenInfoUtil.getScreenWidth(context) - (spanCount + 1) * margin) / spanCount);
+        int itemHeight = (ScreenInfoUtil.getScreenWidth(context) - (spanCount + 1) * margin) / spanCount;
 
         recyclerView = (RecyclerView) view.findViewById(R.id.ry);
         indicatorText = (TextView) view.findViewById(R.id.txt_indicator);
