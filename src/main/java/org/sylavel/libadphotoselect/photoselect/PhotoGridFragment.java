@@ -106,8 +106,6 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
         if (bigAdLayout){
             rowCount = screenHeight / itemSize;
         }else {
-            int screenWidth = ScreenInfoUtil.getScreenWidth(context);
-            rowCount = screenWidth/80;
             rowCount = screenHeight/80;
         }
         // The adapter is built only once. If onCreateView already created it, that call's item
@@ -322,11 +320,9 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
 
 
     public void releaseAdapter() {
-        PhotoGridAdapter current = adapter;
     }
 
     public void reloadAdapter() {
-        PhotoGridAdapter current = adapter;
     }
 
     @Override
