@@ -10,14 +10,14 @@ import org.aurona.lib.service.ImageMediaItem;
  */
 public class ImageMediaItemGroup extends ImageMediaItem {
 
-    private List<ImageMediaItem> dmImageMediaItems;
+    private List<ImageMediaItem> items;
 
-    public List<ImageMediaItem> getDmImageMediaItems() {
-        return dmImageMediaItems;
+    public List<ImageMediaItem> getItems() {
+        return items;
     }
 
-    public void setDmImageMediaItems(List<ImageMediaItem> dmImageMediaItems) {
-        this.dmImageMediaItems = dmImageMediaItems;
+    public void setItems(List<ImageMediaItem> items) {
+        this.items = items;
     }
 
 }

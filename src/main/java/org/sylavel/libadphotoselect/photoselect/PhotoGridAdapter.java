@@ -87,7 +87,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageMediaItem item = items.get(position);
         // A non-group item at this position leaves the view's previous content in place.
         if (item instanceof ImageMediaItemGroup) {
-            itemView.setData(((ImageMediaItemGroup) item).getDmImageMediaItems());
+            itemView.setData(((ImageMediaItemGroup) item).getItems());
         }
     }
 

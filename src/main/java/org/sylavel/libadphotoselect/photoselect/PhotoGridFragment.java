@@ -136,7 +136,7 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
                     group.addAll(mediaItems);
                     mediaItems.clear();
                 }
-                itemGroup.setDmImageMediaItems(group);
+                itemGroup.setItems(group);
                 mediaItems.add(0, itemGroup);
                 // The group fills row one, which the first-row decoration's column count relies
                 // on.
