@@ -4,5 +4,5 @@ package org.sylavel.lib.widget.touchlock;
  * Told when the picture under a tool should stop (true) or go back to (false) taking touches.
  */
 public interface OnTouchLockListener {
-    void onTouchLock(Boolean movable);
+    void onTouchLock(Boolean locked);
 }
