@@ -99,15 +99,13 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
         }
         // Screen width minus 7.5dp on each side, split into four. If dip2px gives 20 on a
         // 1080-pixel screen, each cell is (1080 − 40) / 4 = 260.
-        int itemSize = (int) ((ScreenInfoUtil.getScreenWidth(context) - ScreenInfoUtil.dip2px(context, 7.5f) * 2) / spanCount);
+        int itemSize = (ScreenInfoUtil.getScreenWidth(context) - ScreenInfoUtil.dip2px(context, 7.5f) * 2) / spanCount;
 
         int screenHeight = ScreenInfoUtil.getScreenHeight(context);
         int rowCount = 0;
         if (bigAdLayout){
             rowCount = screenHeight / itemSize;
         }else {
-            int screenWidth = ScreenInfoUtil.getScreenWidth(context);
-            rowCount = screenWidth/80;
             rowCount = screenHeight/80;
         }
         // The adapter is built only once. If onCreateView already created it, that call's item
@@ -138,7 +136,7 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
                     group.addAll(mediaItems);
                     mediaItems.clear();
                 }
-                itemGroup.setDmImageMediaItems(group);
+                itemGroup.setItems(group);
                 mediaItems.add(0, itemGroup);
                 // The group fills row one, which the first-row decoration's column count relies
                 // on.
@@ -269,7 +267,7 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
         int margin = (int) getContext().getResources().getDimension(R.dimen.photo_gallery_margin);
         // Screen width minus five margins (both edges and three gaps), split into four. Width 1080
         // with margin 8 gives (1080 − 40) / 4 = 260.
-        int itemHeight = (int) ((ScreenInfoUtil.getScreenWidth(context) - (spanCount + 1) * margin) / spanCount);
+        int itemHeight = (ScreenInfoUtil.getScreenWidth(context) - (spanCount + 1) * margin) / spanCount;
 
         recyclerView = (RecyclerView) view.findViewById(R.id.ry);
         indicatorText = (TextView) view.findViewById(R.id.txt_indicator);
@@ -322,11 +320,9 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
 
 
     public void releaseAdapter() {
-        PhotoGridAdapter current = adapter;
     }
 
     public void reloadAdapter() {
-        PhotoGridAdapter current = adapter;
     }
 
     @Override
