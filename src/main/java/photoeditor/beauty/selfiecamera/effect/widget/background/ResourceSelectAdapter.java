@@ -222,11 +222,11 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                     }
 
                     if (this.autoFitWidth) {
-                        float screenwidth = ScreenInfoUtil.screenWidth(context);
+                        float screenWidth = ScreenInfoUtil.screenWidth(context);
 
                         // gap keeps only the fractional part of how many tiles fit across the
                         // screen.
-                        float gap = screenwidth / params.width;
+                        float gap = screenWidth / params.width;
 
                         gap = gap - (int) gap;
                         // Example: screen 1080 px with width 180 gives 6.0, so width grows to 193,
@@ -235,7 +235,7 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                         // widen the item until the screen shows a partial item between 0.4 and 0.6 of its width
                         while (gap <= 0.4 || gap >= 0.6) {
                             width++;
-                            gap = screenwidth / width;
+                            gap = screenWidth / width;
                             gap = gap - (int) gap;
                         }
                         params.width = width;
@@ -245,11 +245,11 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
 
                 // Both casts require item_icon and item_layout to sit inside a FrameLayout in the
                 // item layout.
-                FrameLayout.LayoutParams lp = (android.widget.FrameLayout.LayoutParams) itemImage.getLayoutParams();
+                FrameLayout.LayoutParams imageParams = (android.widget.FrameLayout.LayoutParams) itemImage.getLayoutParams();
 
-                if (lp != null) {
-                    lp.width = ScreenInfoUtil.dip2px(getContext(), this.itemWidth);
-                    lp.height = ScreenInfoUtil.dip2px(getContext(), this.itemHeight);
+                if (imageParams != null) {
+                    imageParams.width = ScreenInfoUtil.dip2px(getContext(), this.itemWidth);
+                    imageParams.height = ScreenInfoUtil.dip2px(getContext(), this.itemHeight);
                 }
 
                 if (imageScaleEnabled) {
@@ -258,22 +258,22 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
 
                 FrameLayout frameLayout = (FrameLayout) itemView.findViewById(R.id.item_layout);
 
-                FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
+                FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
 
-                if (lp1 != null) {
-                    lp1.width = ScreenInfoUtil.dip2px(getContext(), this.itemWidth);
-                    lp1.height = ScreenInfoUtil.dip2px(getContext(), this.itemHeight);
+                if (frameParams != null) {
+                    frameParams.width = ScreenInfoUtil.dip2px(getContext(), this.itemWidth);
+                    frameParams.height = ScreenInfoUtil.dip2px(getContext(), this.itemHeight);
                 }
 
                 // Labelled items lift the icon and frame 6 dp to leave room for the text.
                 if (resource.isShowText()) {
-                    lp.bottomMargin = ScreenInfoUtil.dip2px(getContext(), 6.0f);
-                    lp1.bottomMargin = ScreenInfoUtil.dip2px(getContext(), 6.0f);
+                    imageParams.bottomMargin = ScreenInfoUtil.dip2px(getContext(), 6.0f);
+                    frameParams.bottomMargin = ScreenInfoUtil.dip2px(getContext(), 6.0f);
                 }
 
                 ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
                 ImageView downloadView = (ImageView) itemView.findViewById(R.id.DownloadImage);
-                ImageView imageBackgourndView = (ImageView) itemView.findViewById(R.id.imageBackGround);
+                ImageView backgroundView = (ImageView) itemView.findViewById(R.id.imageBackGround);
                 TextView textView = (TextView) itemView.findViewById(R.id.textView1);
                 textView.setTextColor(textColor);
                 // TRANSPARENT means the layout's own text background is kept.
@@ -303,7 +303,7 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
 
                 holder.progressBar = progressBar;
                 holder.downloadImage = downloadView;
-                holder.backgroundImage = imageBackgourndView;
+                holder.backgroundImage = backgroundView;
                 holder.titleView = textView;
                 // Only freshly inflated views get the border here. Recycled views are handled
                 // below, which also clears the border from tiles that are no longer selected.
@@ -320,12 +320,12 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                     downloadView.setVisibility(View.INVISIBLE);
                     holder.backgroundImage.setVisibility(View.INVISIBLE);
                     fadeView(downloadView, 0.0f);
-                    fadeView(imageBackgourndView, 0.0f);
+                    fadeView(backgroundView, 0.0f);
                 } else {
                     downloadView.setVisibility(View.VISIBLE);
                     holder.backgroundImage.setVisibility(View.VISIBLE);
                     fadeView(downloadView, 0.5f);
-                    fadeView(imageBackgourndView, 0.2f);
+                    fadeView(backgroundView, 0.2f);
                 }
 
                 itemView.setTag(holder);
@@ -398,12 +398,12 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                 }
 
             } else {
-                final Bitmap bta = holder.bitmap;
+                final Bitmap oldBitmap = holder.bitmap;
                 // The new icon is fetched before the previous bitmap is recycled.
-                final Bitmap bitmap3 = resource.getIconBitmap();
-                if (bta != lastBitmap && bta != null && !bta.isRecycled()) {
+                final Bitmap icon = resource.getIconBitmap();
+                if (oldBitmap != lastBitmap && oldBitmap != null && !oldBitmap.isRecycled()) {
                     holder.itemImage.setImageBitmap(null);
-                    bta.recycle();
+                    oldBitmap.recycle();
                 }
 
                 if (resource.isShowText()) {
@@ -419,26 +419,26 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                 // resource when the icon arrives.
                 if (resource.isAsyncIcon()) {
 
-                    lastBitmap = bitmap3;
+                    lastBitmap = icon;
                     final ViewHolder h = holder;
                     resource.getAsyncIconBitmap(new OnResIconLoadListener() {
                         @Override
-                        public void onIconLoadFinish(Bitmap bt) {
-                            if (bt != null && h.itemImage.getTag() == resource) {
-                                // bt is replaced only by a valid circular copy. If conversion
+                        public void onIconLoadFinish(Bitmap loadedIcon) {
+                            if (loadedIcon != null && h.itemImage.getTag() == resource) {
+                                // loadedIcon is replaced only by a valid circular copy. If conversion
                                 // fails, the uncropped icon is shown.
                                 if (resource.isCircleIcon()) {
-                                    Bitmap bitmap2 = toCircleBitmap(bt);
-                                    if (bitmap2 != null && !bitmap2.isRecycled()) {
+                                    Bitmap circleIcon = toCircleBitmap(loadedIcon);
+                                    if (circleIcon != null && !circleIcon.isRecycled()) {
                                         // 释放原Bitmap的内存
-                                        if (bt != null && !bt.isRecycled()) {
-                                            bt.recycle();
+                                        if (loadedIcon != null && !loadedIcon.isRecycled()) {
+                                            loadedIcon.recycle();
                                         }
-                                        bt = bitmap2;
+                                        loadedIcon = circleIcon;
                                     }
                                 }
-                                h.itemImage.setImageBitmap(bt);
-                                h.bitmap = bt;
+                                h.itemImage.setImageBitmap(loadedIcon);
+                                h.bitmap = loadedIcon;
                             }
                         }
                     });
@@ -447,21 +447,21 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
 
                     // Same rule as the async path: the original icon is kept when toCircleBitmap
                     // returns null.
-                    Bitmap bitmap2 = bitmap3;
+                    Bitmap shownIcon = icon;
                     if (resource.isCircleIcon()) {
-                        bitmap2 = toCircleBitmap(bitmap3);
-                        if (bitmap2 != null && !bitmap2.isRecycled()) {
+                        shownIcon = toCircleBitmap(icon);
+                        if (shownIcon != null && !shownIcon.isRecycled()) {
                             // 释放原Bitmap的内存
-                            if (bitmap3 != null && !bitmap3.isRecycled()) {
-                                bitmap3.recycle();
+                            if (icon != null && !icon.isRecycled()) {
+                                icon.recycle();
                             }
                         } else {
-                            bitmap2 = bitmap3;
+                            shownIcon = icon;
                         }
                     }
 
-                    holder.itemImage.setImageBitmap(bitmap2);
-                    holder.bitmap = bitmap2;
+                    holder.itemImage.setImageBitmap(shownIcon);
+                    holder.bitmap = shownIcon;
                 }
 
 
@@ -535,13 +535,13 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
             // SRC_IN keeps source pixels only where the oval was painted.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(bitmap, rect, rect, paint);
-            Paint paint1 = new Paint();
-            paint1.setAntiAlias(true);
-            paint1.setStrokeWidth(3);
-            paint1.setStyle(Paint.Style.STROKE);
-            paint1.setColor(Color.WHITE);
+            Paint ringPaint = new Paint();
+            ringPaint.setAntiAlias(true);
+            ringPaint.setStrokeWidth(3);
+            ringPaint.setStyle(Paint.Style.STROKE);
+            ringPaint.setColor(Color.WHITE);
             float radius = bitmap.getWidth() / 2f;
-            canvas.drawCircle(radius, radius, radius - 5, paint1);
+            canvas.drawCircle(radius, radius, radius - 5, ringPaint);
         } catch (Exception e) {
             e.printStackTrace();
             circleBitmap = null;
