@@ -245,7 +245,7 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
 
                 // Both casts require item_icon and item_layout to sit inside a FrameLayout in the
                 // item layout.
-                FrameLayout.LayoutParams imageParams = (android.widget.FrameLayout.LayoutParams) itemImage.getLayoutParams();
+                FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) itemImage.getLayoutParams();
 
                 if (imageParams != null) {
                     imageParams.width = ScreenInfoUtil.dip2px(getContext(), this.itemWidth);
@@ -391,7 +391,7 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                 GradientDrawable gradientDrawable = (GradientDrawable) drawable.getConstantState().newDrawable();
                 gradientDrawable.setCornerRadius(20f);
                 // setBackground needs API 16. Older versions use setBackgroundDrawable.
-                if (android.os.Build.VERSION.SDK_INT > 16) {
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     holder.itemImage.setBackground(gradientDrawable);
                 } else {
                     holder.itemImage.setBackgroundDrawable(gradientDrawable);
@@ -420,11 +420,10 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                 if (resource.isAsyncIcon()) {
 
                     lastBitmap = icon;
-                    final ViewHolder h = holder;
                     resource.getAsyncIconBitmap(new OnResIconLoadListener() {
                         @Override
                         public void onIconLoadFinish(Bitmap loadedIcon) {
-                            if (loadedIcon != null && h.itemImage.getTag() == resource) {
+                            if (loadedIcon != null && holder.itemImage.getTag() == resource) {
                                 // loadedIcon is replaced only by a valid circular copy. If conversion
                                 // fails, the uncropped icon is shown.
                                 if (resource.isCircleIcon()) {
@@ -437,8 +436,8 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
                                         loadedIcon = circleIcon;
                                     }
                                 }
-                                h.itemImage.setImageBitmap(loadedIcon);
-                                h.bitmap = loadedIcon;
+                                holder.itemImage.setImageBitmap(loadedIcon);
+                                holder.bitmap = loadedIcon;
                             }
                         }
                     });
@@ -527,10 +526,8 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
             // Alpha 0 clears to fully transparent, so everything outside the oval stays clear.
             canvas.drawARGB(0, 255, 255, 255);
             paint.setColor(0xff424242);
-            float cx = 10;
-            float cy = 10;
             canvas.drawArc(
-                    new RectF(cx, cy, bitmap.getWidth() - 10, bitmap.getHeight() - 10), 0,
+                    new RectF(10, 10, bitmap.getWidth() - 10, bitmap.getHeight() - 10), 0,
                     360, true, paint);
             // SRC_IN keeps source pixels only where the oval was painted.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
