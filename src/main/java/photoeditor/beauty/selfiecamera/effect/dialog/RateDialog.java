@@ -92,10 +92,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams params = window.getAttributes();
         window.setGravity(Gravity.CENTER);
         // The window is fixed at 280 × 302 dp, converted to pixels for this device.
-        int dialogWidth=ScreenUtil.dip2px(context.getApplicationContext(),280);
-        int dialogHeight=ScreenUtil.dip2px(context.getApplicationContext(), 302);
-        params.width=dialogWidth;
-        params.height=dialogHeight;
+        params.width=ScreenUtil.dip2px(context.getApplicationContext(),280);
+        params.height=ScreenUtil.dip2px(context.getApplicationContext(), 302);
         window.setAttributes(params);
         // Back presses and outside touches are ignored, so only close, feedback or rate dismiss
         // the dialog.
@@ -310,13 +308,10 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 
 
     private void animateStar(ImageView star, long duration) {
-        float xMax = 1.2f;
-        float yMax = 1.2f;
-        float temp1 = 0.9f;
         // The star shrinks to 0.9, swells to 1.2 and settles at 1.0, with X and Y scaled together
         // over the given duration.
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(star, "scaleX", temp1, xMax, 1.0f);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(star, "scaleY", temp1, yMax, 1.0f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(star, "scaleX", 0.9f, 1.2f, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(star, "scaleY", 0.9f, 1.2f, 1.0f);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleX, scaleY);
