@@ -231,24 +231,24 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     }
 
     // Fades the selected stars, then pops them in one after another
-    private void updateStars(int index) {
+    private void updateStars(int starCount) {
         // Star pops are staggered 62 ms apart: star 1 at 186 ms, then 248, 310, 372 and 434 ms.
-        // Any index other than 1–4 is handled as 5 stars. Pops still pending from an earlier tap
+        // Any count other than 1–4 is handled as 5 stars. Pops still pending from an earlier tap
         // are dropped first.
         handler.removeCallbacksAndMessages(null);
-        if (index==1) {
+        if (starCount==1) {
             fadeStars(singleDuration, star1);
             handler.postDelayed(animateStar1Task, singleDuration);
-        } else if (index==2) {
+        } else if (starCount==2) {
             fadeStars(singleDuration, star1, star2);
             handler.postDelayed(animateStar1Task, singleDuration);
             handler.postDelayed(animateStar2Task, 248L);
-        } else if (index==3) {
+        } else if (starCount==3) {
             fadeStars(singleDuration, star1, star2, star3);
             handler.postDelayed(animateStar1Task, singleDuration);
             handler.postDelayed(animateStar2Task, 248L);
             handler.postDelayed(animateStar3Task, 310L);
-        } else if (index==4) {
+        } else if (starCount==4) {
             fadeStars(singleDuration, star1, star2, star3, star4);
             handler.postDelayed(animateStar1Task, singleDuration);
             handler.postDelayed(animateStar2Task, 248L);
@@ -336,8 +336,8 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                     ObjectAnimator fadeStar1 = ObjectAnimator.ofFloat(imageView, "alpha", 1.0f, 0.0f, 1.0f);
                     fadeStar1.setDuration(duration).start();
                 } else {
-                    ObjectAnimator fadeStar2 = ObjectAnimator.ofFloat(imageView, "alpha", 1.0f, 0.0f);
-                    fadeStar2.setDuration(duration).start();
+                    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(imageView, "alpha", 1.0f, 0.0f);
+                    fadeOut.setDuration(duration).start();
                 }
             }
 
