@@ -51,10 +51,9 @@ public class BestCameraApplication extends Application {
 
             ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             memoryClass = activityManager.getMemoryClass();
-            int mmemoryClass = activityManager.getMemoryClass();
             // getMemoryClass is in MB: 32 or less is low, 33–63 is mid, and 64 or more is large.
             // For example, 48 sets only midMemory.
-            lowMemory = mmemoryClass <= 32;
+            lowMemory = activityManager.getMemoryClass() <= 32;
 
             if (activityManager.getMemoryClass() > 32 && activityManager.getMemoryClass() < 64) {
                 midMemory = true;
