@@ -40,7 +40,7 @@ public class RoundImageView extends ImageView implements BCViewInterface {
 		}
 
 		TypedArray a = getContext().obtainStyledAttributes(attr, R.styleable.RoundImageView);
-		cornerRadius = a.getDimension(0, 0f);
+		cornerRadius = a.getDimension(R.styleable.RoundImageView_round_corner_radius, 0f);
 		a.recycle();
 
 	}
