@@ -29,10 +29,9 @@ public class BackgroundResourceList implements ResourceManager, BCNormalResInter
      * and that order is the index getItem uses.
      */
     public BackgroundResourceList(Context context,int type) {
-        Context iContext = context;
         // This must be set before any buildItem call. buildItem reads this.context rather than its
         // parameter, so the string lookup would fail otherwise.
-        this.context = iContext;
+        this.context = context;
         items.clear();
         if(type==0){
             // Every item in this branch has id P1, and so key P1. Tell these items apart by index,

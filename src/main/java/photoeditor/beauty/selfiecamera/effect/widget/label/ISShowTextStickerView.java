@@ -27,7 +27,7 @@ public class ISShowTextStickerView extends TextStickerView implements BCViewInte
 
         StickerWidthItem item = new StickerWidthItem(getWidth());
         item.setBitmap(bitmap);
-        float sx = getWidth() / 3F / ((float) item.getWidth());
+        float sx = getWidth() / 3F / item.getWidth();
         Matrix flipMatrix = new Matrix();
         Matrix moveMatrix = new Matrix();
         Matrix scaleMatrix = new Matrix();
