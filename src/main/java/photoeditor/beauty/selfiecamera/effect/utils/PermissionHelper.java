@@ -7,20 +7,20 @@ import android.support.v4.content.ContextCompat;
 
 public class PermissionHelper {
 
-	public static void requestPermissions(Activity activity, String paramList[], int paramInt) {
+	public static void requestPermissions(Activity activity, String permissions[], int requestCode) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			activity.requestPermissions(paramList, paramInt);
+			activity.requestPermissions(permissions, requestCode);
 		}
 
 	}
 
-	public static boolean hasPermissions(Activity context, String[] permission) {
+	public static boolean hasPermissions(Activity context, String[] permissions) {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		}
 
-		for (String perms : permission) {
-			int resultState = ContextCompat.checkSelfPermission(context, perms);
+		for (String permission : permissions) {
+			int resultState = ContextCompat.checkSelfPermission(context, permission);
 			if (resultState != PackageManager.PERMISSION_GRANTED) {
 				return false;
 			}

@@ -46,11 +46,11 @@ public class StickerAdapter extends RecyclerView.Adapter implements BCAdapterInt
         return new StickerViewHolder(view);
     }
 
-    public void bindHolder(@NonNull final StickerViewHolder holder, int i) {
+    public void bindHolder(@NonNull final StickerViewHolder holder, int position) {
         if (null != eventHandler) {
             eventHandler.stageThree();
         }
-        StickerInfo info = stickers.get(i);
+        StickerInfo info = stickers.get(position);
         if (info.getIconType() == Resource.LocationType.ASSERT) {
             Glide.with(holder.itemView.getContext())
                     .load("file:///android_asset/" + info.getIconFileName())

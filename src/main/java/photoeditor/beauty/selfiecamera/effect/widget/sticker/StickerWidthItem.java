@@ -6,7 +6,7 @@ import org.sylavel.lib.sticker.model.StickerItem;
  * ISShowTextStickerView passes its own view width as the int argument.
  */
 public class StickerWidthItem extends StickerItem {
-    public StickerWidthItem(int i) {
-        super(i);
+    public StickerWidthItem(int viewWidth) {
+        super(viewWidth);
     }
 }
