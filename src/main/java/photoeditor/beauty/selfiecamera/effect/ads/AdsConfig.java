@@ -9,10 +9,10 @@ import org.aurona.lib.util.PreferencesUtil;
  * "ads_config" preferences under their remote config keys.
  */
 public class AdsConfig {
-    public static String adAppKey2 = "YOUR_MOPUB_AD_UNIT_ID_1";
-    public static String adAppKey3 = "YOUR_MOPUB_AD_UNIT_ID_2";
+    public static String moPubAdUnitId1 = "YOUR_MOPUB_AD_UNIT_ID_1";
+    public static String moPubAdUnitId2 = "YOUR_MOPUB_AD_UNIT_ID_2";
     public static String adKey = "YOUR_SWIPE_AD_KEY";
-    public static String adSlotId2 = "YOUR_SWIPE_AD_SLOT_ID";
+    public static String adSlotId = "YOUR_SWIPE_AD_SLOT_ID";
 
     private static final String PREFS = "ads_config";
 

@@ -124,7 +124,7 @@ public class BestCameraApplication extends Application {
     }
 
     private void initMoPub() {
-        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(AdsConfig.adAppKey2);
+        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(AdsConfig.moPubAdUnitId1);
         configBuilder.withLogLevel(MoPubLog.LogLevel.INFO);
         MoPub.initializeSdk(this, configBuilder.build(), new SdkInitializationListener() {
             @Override
@@ -145,15 +145,15 @@ public class BestCameraApplication extends Application {
             }
             // Pick one of the ad unit ids at random
             String[] moPubIds = new String[]{
-                    AdsConfig.adAppKey2,
-                    AdsConfig.adAppKey3
+                    AdsConfig.moPubAdUnitId1,
+                    AdsConfig.moPubAdUnitId2
             };
             // nextInt(2) returns 0 or 1, so each ad unit id has an even chance on every process
             // start.
             int index = new Random().nextInt(moPubIds.length);
             AppInstance.getInstance().setAdUnitId(moPubIds[index]);
             AppInstance.getInstance().setAdKey(AdsConfig.adKey);
-            AppInstance.getInstance().setAdSlotId(AdsConfig.adSlotId2);
+            AppInstance.getInstance().setAdSlotId(AdsConfig.adSlotId);
         } catch (Throwable e) {
             // ignored
         }
