@@ -158,13 +158,13 @@ public class ResourceSelectAdapter extends ArrayAdapter<Resource> implements BCA
     }
 
     /**
-     * height sets the root height, width sets the tile and frame width, and innerWidth sets the
+     * height sets the root height, width sets the tile and frame width, and itemHeight sets the
      * tile height. All values are in dp.
      */
-    public void setItemSizes(int height, int width, int innerWidth) {
+    public void setItemSizes(int height, int width, int itemHeight) {
         this.rootHeight = height;
         this.itemWidth = width;
-        this.itemHeight = innerWidth;
+        this.itemHeight = itemHeight;
     }
 
     public void setImageScaleType(ImageView.ScaleType type) {
