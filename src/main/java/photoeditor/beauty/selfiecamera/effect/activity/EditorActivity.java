@@ -885,9 +885,9 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			fitStickerToImage();
 		
 			stickerBar = new StickerBar(this);
-	        stickerBar.setListener(new StickerBar.StickerGroupListener() {
+	        stickerBar.setListener(new StickerBar.OnStickerSelectedListener() {
 				@Override
-				public void onGroupChanged(StickerInfo info) {
+				public void onStickerSelected(StickerInfo info) {
 					info.loadBitmap(EditorActivity.this, new ImageResource.BitmapLoadListener() {
 						@Override
 						public void onImageLoaded(Bitmap bitmap) {

@@ -23,12 +23,12 @@ import photoeditor.beauty.selfiecamera.effect.widget.color.ColorItemDecoration;
 
 /**
  * A two-level picker. A horizontal row shows one group per asset folder, and a five-column grid
- * shows the stickers of the chosen group. A sticker click is reported to StickerGroupListener.
+ * shows the stickers of the chosen group. A sticker click is reported to OnStickerSelectedListener.
  */
 public class StickerBar extends FrameLayout implements BCViewInterface, StickerGroupAdapter.GroupSelectListener, StickerAdapter.StickerSelectListener {
     private RecyclerView stickerGridView;
     private StickerLoader stickerLoader = new StickerLoader();
-    private  StickerGroupListener listener;
+    private  OnStickerSelectedListener listener;
 
     public StickerBar(@NonNull Context context) {
         super(context);
@@ -93,17 +93,17 @@ public class StickerBar extends FrameLayout implements BCViewInterface, StickerG
     @Override
     public void onStickerClicked(StickerInfo sticker) {
         if (listener!=null){
-            listener.onGroupChanged(sticker);
+            listener.onStickerSelected(sticker);
         }
 
     }
 
-    public void setListener(StickerGroupListener listener) {
+    public void setListener(OnStickerSelectedListener listener) {
         this.listener = listener;
     }
 
-    public interface  StickerGroupListener{
-         void onGroupChanged(StickerInfo stickerInfo);
+    public interface  OnStickerSelectedListener{
+         void onStickerSelected(StickerInfo stickerInfo);
     }
 
     @Override

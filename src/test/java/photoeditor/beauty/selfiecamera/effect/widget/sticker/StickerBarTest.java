@@ -30,9 +30,9 @@ public class StickerBarTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         StickerBar bar = new StickerBar(activity);
         final List<Bitmap> loaded = new ArrayList<>();
-        bar.setListener(new StickerBar.StickerGroupListener() {
+        bar.setListener(new StickerBar.OnStickerSelectedListener() {
             @Override
-            public void onGroupChanged(StickerInfo info) {
+            public void onStickerSelected(StickerInfo info) {
                 assertEquals("sticker/green/s2.png", info.getImageFileName());
                 info.loadBitmap(activity, new ImageResource.BitmapLoadListener() {
                     public void onImageLoaded(Bitmap bitmap) { loaded.add(bitmap); }
