@@ -316,7 +316,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
     @Override
     public void onBeauty() {
         topBar.setBeauty_on(!topBar.isBeautyOn());
-        CameraSettings.setVisible(topBar.isBeautyOn());
+        CameraSettings.setBeautyOn(topBar.isBeautyOn());
     }
 
     @Override
@@ -357,12 +357,12 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
 
     @Override
     public void onVignette(boolean b) {
-        CameraSettings.setProcessing(b);
+        CameraSettings.setVignetteOn(b);
     }
 
     @Override
     public void onCountdown(int k) {
-        CameraSettings.setSortOrder(k);
+        CameraSettings.setCountdown(k);
     }
 
     @Override
@@ -407,8 +407,8 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
             return;
         }
         capturing = true;
-        if (CameraSettings.getSortOrder() > 0) {
-            circleTimer.startProgressTimer(CameraSettings.getSortOrder());
+        if (CameraSettings.getCountdown() > 0) {
+            circleTimer.startProgressTimer(CameraSettings.getCountdown());
         } else {
             onTimerOver();
         }
@@ -451,7 +451,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
         if (topBar.isBeautyOn()) {
             look.addFilter(new GPUImageBeautyFilter());
         }
-        if (CameraSettings.isProcessing()) {
+        if (CameraSettings.isVignetteOn()) {
             look.addFilter(new GPUImageVignetteFilter());
         }
         GPUFilterRunner.filterAsync(composePhoto(), look,

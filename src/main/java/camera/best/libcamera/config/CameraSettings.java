@@ -21,7 +21,7 @@ public class CameraSettings {
     private static float aspectRatio = 4f / 3f;
     private static int selectedIndex = 0;
     private static boolean active = false;
-    private static int sortOrder = 0;
+    private static int countdown = 0;
     private static CollageLayout.LayoutType mode = CollageLayout.LayoutType.ONE_SINGLE;
     private static GPUFilterType filterType = GPUFilterType.SURI;
     private static boolean locked = false;
@@ -30,8 +30,8 @@ public class CameraSettings {
      */
     private static float scale;
     private static Uri imageUri = null;
-    private static boolean processing = false;
-    private static boolean visible = true;
+    private static boolean vignetteOn = false;
+    private static boolean beautyOn = true;
 
     public static void setShape(FrameCatalog.FrameType type) {
         shape = type;
@@ -69,12 +69,12 @@ public class CameraSettings {
         return active;
     }
 
-    public static void setSortOrder(int newValue) {
-        sortOrder = newValue;
+    public static void setCountdown(int newValue) {
+        countdown = newValue;
     }
 
-    public static int getSortOrder() {
-        return sortOrder;
+    public static int getCountdown() {
+        return countdown;
     }
 
     public static void setImageUri(Uri uri) {
@@ -113,19 +113,19 @@ public class CameraSettings {
         return scale;
     }
 
-    public static void setProcessing(boolean newValue) {
-        processing = newValue;
+    public static void setVignetteOn(boolean newValue) {
+        vignetteOn = newValue;
     }
 
-    public static boolean isProcessing() {
-        return processing;
+    public static boolean isVignetteOn() {
+        return vignetteOn;
     }
 
-    public static void setVisible(boolean newValue) {
-        visible = newValue;
+    public static void setBeautyOn(boolean newValue) {
+        beautyOn = newValue;
     }
 
-    public static boolean isVisible() {
-        return visible;
+    public static boolean isBeautyOn() {
+        return beautyOn;
     }
 }

@@ -202,9 +202,9 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
      */
     public void refreshSettings() {
         // 更新倒计时显示，先更新关联变量的，然后再更新视图
-        this.countdown = CameraSettings.getSortOrder();
-        this.beauty_on = CameraSettings.isVisible();
-        this.copyvignette_on = CameraSettings.isProcessing();
+        this.countdown = CameraSettings.getCountdown();
+        this.beauty_on = CameraSettings.isBeautyOn();
+        this.copyvignette_on = CameraSettings.isVignetteOn();
 
         // Only the countdown icon is redrawn here. beauty_on and copyvignette_on change without
         // touching their icons, which follow on the next toggle.

@@ -92,9 +92,9 @@ public class BaseCameraActivityTest {
         camera.setParameters(p);
         camera.release();
         FrameCamera.frames.clear();
-        CameraSettings.setSortOrder(0);
-        CameraSettings.setVisible(false);
-        CameraSettings.setProcessing(false);
+        CameraSettings.setCountdown(0);
+        CameraSettings.setBeautyOn(false);
+        CameraSettings.setVignetteOn(false);
         CameraSettings.setMode(CollageLayout.LayoutType.ONE_SINGLE);
         CameraSettings.setFilterType(GPUFilterType.NOFILTER);
         CameraSettings.setShape(FrameCatalog.FrameType.RECTANGLE);
@@ -168,11 +168,11 @@ public class BaseCameraActivityTest {
         assertEquals("off", params().getFlashMode());
 
         click(R.id.ly_countdown);
-        assertEquals(3, CameraSettings.getSortOrder());
+        assertEquals(3, CameraSettings.getCountdown());
         click(R.id.ly_beauty);
-        assertTrue(CameraSettings.isVisible());
+        assertTrue(CameraSettings.isBeautyOn());
         click(R.id.ly_vignette);
-        assertTrue(CameraSettings.isProcessing());
+        assertTrue(CameraSettings.isVignetteOn());
         click(R.id.ly_gridline);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_gridline).getVisibility());
         click(R.id.ly_hdr);
