@@ -500,7 +500,7 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
             flash_icon.setImageBitmap(flash_light_bm);
     }
 
-    public void setHDRisibility(int visibility) {
+    public void setHdrVisibility(int visibility) {
         if (ly_hdr_view != null)
             ly_hdr_view.setVisibility(visibility);
     }
