@@ -165,11 +165,11 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
     }
 
     /**
-     * cmr must be non-null, because parseIsoValues calls contains on it. Fewer than two parsed
+     * flatParams must be non-null, because parseIsoValues calls contains on it. Fewer than two parsed
      * values hide the whole ISO row.
      */
-    public void setupIso(String cmr) {
-        parseIsoValues(cmr);
+    public void setupIso(String flatParams) {
+        parseIsoValues(flatParams);
         if (isoSupported.booleanValue()) {
             findViewById(R.id.adjust_camera_iso_txt).setVisibility(View.VISIBLE);
             // The button sends the matched list entry, not the bare number. That value is captured
@@ -275,47 +275,47 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
     }
 
     // Returns the shortest entry containing the given text, or null if none does.
-    private String findMatchingValue(String[] cmr, String cmrS) {
+    private String findMatchingValue(String[] values, String text) {
         // Sized to the input so every entry can match; an empty array returns null.
-        String[] cmrSs = new String[cmr.length];
-        int cmrSE = 0;
-        for (int i = 0; i < cmr.length; i++) {
-            if (cmr[i].contains(cmrS)) {
-                cmrSs[cmrSE] = cmr[i];
-                cmrSE++;
+        String[] matches = new String[values.length];
+        int matchCount = 0;
+        for (int i = 0; i < values.length; i++) {
+            if (values[i].contains(text)) {
+                matches[matchCount] = values[i];
+                matchCount++;
             }
         }
-        if (cmrSE >= 2) {
-            int shortest = cmrSs[0].length();
+        if (matchCount >= 2) {
+            int shortest = matches[0].length();
             int shortestIndex = 0;
-            for (int i = 1; i < cmrSE; i++) {
-                if (cmrSs[i].length() < shortest) {
-                    shortest = cmrSs[i].length();
+            for (int i = 1; i < matchCount; i++) {
+                if (matches[i].length() < shortest) {
+                    shortest = matches[i].length();
                     shortestIndex = i;
                 }
             }
-            return cmrSs[shortestIndex];
-        } else if (cmrSE == 1) {
-            return cmrSs[0];
+            return matches[shortestIndex];
+        } else if (matchCount == 1) {
+            return matches[0];
         } else {
             return null;
         }
     }
 
     // Reads the supported ISO values out of the flattened camera parameters string.
-    private void parseIsoValues(String cmrS) {
+    private void parseIsoValues(String flatParams) {
         // The first key found wins, in the order checked here. iso-values is matched as a whole
         // key, after a ';' or at the start, so nv-picture-iso-values does not count as it.
-        if ((";" + cmrS).contains(";iso-values=")) {
+        if ((";" + flatParams).contains(";iso-values=")) {
             isoKey = "iso-values";
             isoType = "iso";
-        } else if (cmrS.contains("iso-mode-values")) {
+        } else if (flatParams.contains("iso-mode-values")) {
             isoKey = "iso-mode-values";
             isoType = "iso";
-        } else if (cmrS.contains("iso-speed-values")) {
+        } else if (flatParams.contains("iso-speed-values")) {
             isoKey = "iso-speed-values";
             isoType = "iso-speed";
-        } else if (cmrS.contains("nv-picture-iso-values")) {
+        } else if (flatParams.contains("nv-picture-iso-values")) {
             isoKey = "nv-picture-iso-values";
             isoType = "nv-picture-iso";
         }
@@ -324,8 +324,8 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
             try {
                 // Example: "...;iso-values=auto,100,200;x=1" gives "auto,100,200" and three
                 // values.
-                // ";key=" in ";" + cmrS starts where "key=" starts in cmrS.
-                String additionalIsoValues = cmrS.substring((";" + cmrS).indexOf(";" + isoKey + "="));
+                // ";key=" in ";" + flatParams starts where "key=" starts in flatParams.
+                String additionalIsoValues = flatParams.substring((";" + flatParams).indexOf(";" + isoKey + "="));
                 additionalIsoValues = additionalIsoValues.substring(additionalIsoValues.indexOf("=") + 1);
                 if (additionalIsoValues.contains(";")) {
                     additionalIsoValues = additionalIsoValues.substring(0, additionalIsoValues.indexOf(";"));
@@ -360,15 +360,15 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
 
         // The label height is 5/12 of a third of the given height. Example: height 1440 gives
         // 1440/3/12*5 = 200 px.
-        int sh = (int) ((((float) height) / 3.0f) / 12.0f * 5.0f);
+        int labelHeight = (int) ((((float) height) / 3.0f) / 12.0f * 5.0f);
         numTextView = (TextView) findViewById(R.id.num_tv);
         // Sizing is applied only on the first call, so later calls with another height do not
         // resize the label.
         if (layoutParams == null) {
             layoutParams = (LayoutParams) numTextView.getLayoutParams();
-            layoutParams.height = sh;
+            layoutParams.height = labelHeight;
             layoutParams.topMargin = 0;
-            int fontValue = DisplayUtil.px2dip(getContext(), sh);
+            int fontValue = DisplayUtil.px2dip(getContext(), labelHeight);
             // The text size is three fifths of the label height, in dip.
             numTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (((float) fontValue) / 5.0f) * 3.0f);
             // Half the label width, used to centre the label on the thumb position.
