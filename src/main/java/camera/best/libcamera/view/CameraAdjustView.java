@@ -23,7 +23,7 @@ import org.aurona.lib.util.DisplayUtil;
  */
 public class CameraAdjustView extends FrameLayout implements LibCameraViewInterface {
 
-    private Boolean isoSupported = false;
+    private boolean isoSupported = false;
     private String[] isoValues = null;
     private String isoKey = null;
     private String isoType = null;
@@ -170,7 +170,7 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
      */
     public void setupIso(String flatParams) {
         parseIsoValues(flatParams);
-        if (isoSupported.booleanValue()) {
+        if (isoSupported) {
             findViewById(R.id.adjust_camera_iso_txt).setVisibility(View.VISIBLE);
             // The button sends the matched list entry, not the bare number. That value is captured
             // once, so later calls with other parameters do not rebind an existing button.
@@ -360,7 +360,7 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
 
         // The label height is 5/12 of a third of the given height. Example: height 1440 gives
         // 1440/3/12*5 = 200 px.
-        int labelHeight = (int) ((((float) height) / 3.0f) / 12.0f * 5.0f);
+        int labelHeight = (int) (height / 3.0f / 12.0f * 5.0f);
         numTextView = (TextView) findViewById(R.id.num_tv);
         // Sizing is applied only on the first call, so later calls with another height do not
         // resize the label.
@@ -370,7 +370,7 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
             layoutParams.topMargin = 0;
             int fontValue = DisplayUtil.px2dip(getContext(), labelHeight);
             // The text size is three fifths of the label height, in dip.
-            numTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (((float) fontValue) / 5.0f) * 3.0f);
+            numTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontValue / 5.0f * 3.0f);
             // Half the label width, used to centre the label on the thumb position.
             textOffset = layoutParams.width / 2;
         }
@@ -379,7 +379,7 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 progress = seekBar.getProgress();
                 // The bar is assumed to run 0..100; the listener receives 0.0..1.0.
-                float currentProgress = ((float) progress) / 100.0f;
+                float currentProgress = progress / 100.0f;
                 if (CameraAdjustView.this.adjustListener != null) {
                     CameraAdjustView.this.adjustListener.onAdjustProgress(currentProgress);
                 }
@@ -388,17 +388,17 @@ public class CameraAdjustView extends FrameLayout implements LibCameraViewInterf
                 trackWidth = seekBar.getWidth();
                 trackStart = seekBar.getLeft();
                 // Keep the number label centred above the thumb
-                layoutParams.leftMargin = (int) ((((float) (trackWidth - (padding * 2))) * currentProgress) + ((float) (padding + trackStart)) - textOffset);
+                layoutParams.leftMargin = (int) ((trackWidth - padding * 2) * currentProgress + (padding + trackStart) - textOffset);
                 numTextView.setLayoutParams(layoutParams);
                 // 50 is the zero point. Example: progress 75 with maxPlus 4 gives pf 0.5 and shows
                 // "2". The int cast truncates toward zero.
                 if (progress >= 50) {
-                    float pf = ((float) (progress - 50)) / 50.0f;
+                    float pf = (progress - 50) / 50.0f;
                     numTextView.setText(((int) (maxPlus * pf)) + "");
                 } else {
                     // pf is negative here, and the result is negated again. Progress 0 shows
                     // maxNeg with its own sign, e.g. -3 for maxNeg -3.
-                    float pf = ((float) (progress - 50)) / 50.0f;
+                    float pf = (progress - 50) / 50.0f;
                     numTextView.setText((-(int) (maxNeg * pf)) + "");
                 }
             }
