@@ -102,11 +102,10 @@ public class CircleTimer extends View implements LibCameraViewInterface {
  public void onDraw(Canvas canvas) {
   super.onDraw(canvas);
 
-     Paint backgroundPaint = arcState.paint;
   // Example: maxProgress 100 and mainProgress 25 give a sweep of 90°. The arc then starts at 0° (3
   // o'clock) and covers 270° clockwise, leaving the first quarter from 12 o'clock empty. At 0 the
   // circle is full; at maxProgress nothing is drawn.
-  float sweepAngle2 = mainProgress / maxProgress * 360f;
+  float sweepAngle = mainProgress / maxProgress * 360f;
   final RectF oval = new RectF();
 
      // Only bounds.right is used, so the oval is square. Example: bounds.right 100 gives radius
@@ -118,7 +117,7 @@ public class CircleTimer extends View implements LibCameraViewInterface {
      oval.set(left, left, right, right);
 
      // arcState.fill is the useCenter flag: true draws a pie slice through the centre.
-     canvas.drawArc(oval, sweepAngle2 - 90, 360 - sweepAngle2, arcState.fill, backgroundPaint);
+     canvas.drawArc(oval, sweepAngle - 90, 360 - sweepAngle, arcState.fill, arcState.paint);
  }
 
  /**
@@ -283,7 +282,7 @@ public class CircleTimer extends View implements LibCameraViewInterface {
    timerTask = new ProgressTask();
    // The first tick comes after 50 ms, then one every 50 ms with fixed delay, so a late tick
    // pushes later ones back instead of catching up.
-   timer.schedule(timerTask, (long) tickInterval, new Float(tickInterval).longValue());
+   timer.schedule(timerTask, (long) tickInterval, (long) tickInterval);
   }
 
   public synchronized void stop() {
