@@ -15,7 +15,7 @@ import camera.best.libcamera.R;
 import camera.best.libcamera.frame.FrameItem;
 import camera.best.libcamera.useless.AdapterModeTracker;
 import camera.best.libcamera.useless.BaseModeTracker;
-import camera.best.libcamera.useless.uinterface.LIbCameraAdapterInterface;
+import camera.best.libcamera.useless.uinterface.LibCameraAdapterInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import org.aurona.lib.util.ScreenInfoUtil;
  * Grid of frame border thumbnails. A touch tints the image, and releasing it reports the position
  * to the listener.
  */
-public class BorderAdapter extends BaseAdapter implements LIbCameraAdapterInterface {
+public class BorderAdapter extends BaseAdapter implements LibCameraAdapterInterface {
 
 	private List<FrameItem> items = new ArrayList<FrameItem>();
 	private Context context;

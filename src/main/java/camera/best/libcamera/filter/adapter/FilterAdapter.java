@@ -17,7 +17,7 @@ import android.widget.TextView;
 import camera.best.libcamera.R;
 import camera.best.libcamera.useless.AdapterModeTracker;
 import camera.best.libcamera.useless.BaseModeTracker;
-import camera.best.libcamera.useless.uinterface.LIbCameraAdapterInterface;
+import camera.best.libcamera.useless.uinterface.LibCameraAdapterInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import org.sylavel.lib.ui.BorderImageView;
  * item at dividerIndex - 1.
  */
 public class FilterAdapter extends BaseAdapter
-		implements LIbCameraAdapterInterface {
+		implements LibCameraAdapterInterface {
 	private Context context;
 	private int itemSize;
 	private FilterResource[] filters;

@@ -3,7 +3,7 @@ package camera.best.libcamera.useless.uinterface;
 /**
  * Two no-argument callbacks with no return values.
  */
-public interface LIbCameraAdapterInterface {
+public interface LibCameraAdapterInterface {
 
     void aadapterwai();
     void bcAdapterUselessOne();
