@@ -65,16 +65,16 @@ public class FilterAdapter extends BaseAdapter
 
 	private FilterGuard guard = new FilterGuard();
 
-	public FilterAdapter(Context context, FilterResource[] fts,
-			int itemSize, String filterName, int dIndex) {
+	public FilterAdapter(Context context, FilterResource[] filters,
+			int itemSize, String filterName, int dividerIndex) {
 		this.context = context;
 		this.itemSize = itemSize;
-		this.dividerIndex = dIndex;
+		this.dividerIndex = dividerIndex;
 		// An empty string is stored as null, so the like check in getView skips it.
 		if (filterName != null && filterName.length() > 0) {
 			this.filterName = filterName;
 		}
-		this.filters = fts;
+		this.filters = filters;
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
