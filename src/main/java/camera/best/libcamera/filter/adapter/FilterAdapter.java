@@ -239,10 +239,7 @@ public class FilterAdapter extends BaseAdapter
 			// Frees the bitmap this row still holds before the thumbnail for this position is
 			// loaded.
 			currentHolder.recycle();
-			final BaseResource filter1 = filters[position];
-			filter1.setContext(context);
-
-			filter1.getAsyncIconBitmap(new OnResIconLoadListener() {
+			filter.getAsyncIconBitmap(new OnResIconLoadListener() {
 
 				@Override
 				public void onIconLoadFinish(Bitmap bitmap) {
@@ -254,11 +251,11 @@ public class FilterAdapter extends BaseAdapter
 				}
 			});
 
-			holder.nameText.setText(filter1.getName());
+			holder.nameText.setText(filter.getName());
 			
 			// This is a substring match: the item counts as liked whenever filterName contains its
 			// text anywhere.
-			if (this.filterName != null && this.filterName.contains(filter1.getName())) {
+			if (this.filterName != null && this.filterName.contains(filter.getName())) {
 				holder.likeIcon.setVisibility(View.VISIBLE);
 			} else {
 				holder.likeIcon.setVisibility(View.INVISIBLE);
