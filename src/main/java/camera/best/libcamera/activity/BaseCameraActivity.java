@@ -397,7 +397,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
 
     @Override
     public void onBorderSelected(int position) {
-        CameraSettings.setMode(frameCatalog.getFrame(position).getPosition());
+        CameraSettings.setMode(frameCatalog.getFrame(position).getLayoutType());
     }
 
     // Capture

@@ -96,11 +96,11 @@ public class CollageLayout implements ILibCameraBorder{
 	 * Each call replaces all three fields and builds a new shape instance. Ids run from 1 to 33
 	 * with no repeats but do not follow ordinal(). For example, FOUR_HORIZONTAL is declared before
 	 * FOUR_SQUARE yet gets 8 against 6. cellCount matches the number word in the constant name, so
-	 * SIX_VERTICAL_RECTANGLE gives 6. THIN_MIRROR has no number word and gives 1. A null pos
+	 * SIX_VERTICAL_RECTANGLE gives 6. THIN_MIRROR has no number word and gives 1. A null layoutType
 	 * throws NullPointerException from the switch.
 	 */
-	public void configure(int pixelWidth, int pixelHeight, LayoutType pos){
-		switch (pos) {
+	public void configure(int pixelWidth, int pixelHeight, LayoutType layoutType){
+		switch (layoutType) {
 		case ONE_SINGLE:
 			typeId = 1;
 			cellCount = 1;

@@ -54,7 +54,7 @@ public class FrameCatalog implements ILibCameraBorder,ResourceManager {
 	 * becomes the icon and packagepath the image, which in every catalog entry are the same file.
 	 */
 	protected FrameItem createFrame(String name, String category, String previewpath, String packagepath,
-			ResourceItem.LocationType fileType, FrameItem.BlendMode blendMode, int startAlpha, int offset, int endAlpha, LayoutType pos, float ratio) {
+			ResourceItem.LocationType fileType, FrameItem.BlendMode blendMode, int startAlpha, int offset, int endAlpha, LayoutType layoutType, float ratio) {
 		FrameItem frame = new FrameItem();
 		frame.setName(name);
 		frame.setIconFileName(previewpath);
@@ -66,7 +66,7 @@ public class FrameCatalog implements ILibCameraBorder,ResourceManager {
 		frame.setImageType(fileType);
 		frame.setBlendMode(blendMode);
 		frame.setCategory(category);
-		frame.setPosition(pos);
+		frame.setLayoutType(layoutType);
 		frame.setRatio(ratio);
 		return frame;
 	}

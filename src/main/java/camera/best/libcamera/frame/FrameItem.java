@@ -25,13 +25,13 @@ public class FrameItem extends ImageResource implements ILibCameraBorder
 	private int offset = 20;
 	private int endAlpha = 255;
 	private String category;
-	private LayoutType position = LayoutType.ONE_SINGLE;
+	private LayoutType layoutType = LayoutType.ONE_SINGLE;
 	private float ratio = 1.0f;
-	public LayoutType getPosition() {
-		return position;
+	public LayoutType getLayoutType() {
+		return layoutType;
 	}
-	public void setPosition(LayoutType position) {
-		this.position = position;
+	public void setLayoutType(LayoutType layoutType) {
+		this.layoutType = layoutType;
 	}
 
 	public void setBlendMode(BlendMode blendMode) {
