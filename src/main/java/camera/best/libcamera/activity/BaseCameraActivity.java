@@ -397,7 +397,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
 
     @Override
     public void onBorderSelected(int position) {
-        CameraSettings.setMode(frameCatalog.getFrame(position).getLayoutType());
+        CameraSettings.setLayoutType(frameCatalog.getFrame(position).getLayoutType());
     }
 
     // Capture
@@ -417,7 +417,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
     @Override
     public void onTimerOver() {
         collage = new CollageLayout();
-        collage.configure(preview.getWidth(), preview.getHeight(), CameraSettings.getMode());
+        collage.configure(preview.getWidth(), preview.getHeight(), CameraSettings.getLayoutType());
         shots.clear();
         takeShot();
     }

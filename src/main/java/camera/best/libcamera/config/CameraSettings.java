@@ -22,7 +22,7 @@ public class CameraSettings {
     private static int selectedIndex = 0;
     private static boolean active = false;
     private static int countdown = 0;
-    private static CollageLayout.LayoutType mode = CollageLayout.LayoutType.ONE_SINGLE;
+    private static CollageLayout.LayoutType layoutType = CollageLayout.LayoutType.ONE_SINGLE;
     private static GPUFilterType filterType = GPUFilterType.SURI;
     private static boolean locked = false;
     /**
@@ -81,12 +81,12 @@ public class CameraSettings {
         imageUri = uri;
     }
 
-    public static void setMode(CollageLayout.LayoutType newValue) {
-        mode = newValue;
+    public static void setLayoutType(CollageLayout.LayoutType newValue) {
+        layoutType = newValue;
     }
 
-    public static CollageLayout.LayoutType getMode() {
-        return mode;
+    public static CollageLayout.LayoutType getLayoutType() {
+        return layoutType;
     }
 
     public static void setFilterType(GPUFilterType newValue) {

@@ -95,7 +95,7 @@ public class BaseCameraActivityTest {
         CameraSettings.setCountdown(0);
         CameraSettings.setBeautyOn(false);
         CameraSettings.setVignetteOn(false);
-        CameraSettings.setMode(CollageLayout.LayoutType.ONE_SINGLE);
+        CameraSettings.setLayoutType(CollageLayout.LayoutType.ONE_SINGLE);
         CameraSettings.setFilterType(GPUFilterType.NOFILTER);
         CameraSettings.setShape(FrameCatalog.FrameType.RECTANGLE);
         controller = Robolectric.buildActivity(CameraActivity.class).setup();
@@ -301,7 +301,7 @@ public class BaseCameraActivityTest {
         View window = activity.getWindow().getDecorView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals(CollageLayout.LayoutType.FOUR_SQUARE, CameraSettings.getMode());
+        assertEquals(CollageLayout.LayoutType.FOUR_SQUARE, CameraSettings.getLayoutType());
 
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
         for (int c : colours) {
@@ -327,7 +327,7 @@ public class BaseCameraActivityTest {
         CameraSettings.setShape(FrameCatalog.FrameType.SQUARE);
         controller = Robolectric.buildActivity(CameraActivity.class).setup();
         activity = controller.get();
-        CameraSettings.setMode(CollageLayout.LayoutType.FOUR_RIGHTTOP_SMALL_SQUARE);
+        CameraSettings.setLayoutType(CollageLayout.LayoutType.FOUR_RIGHTTOP_SMALL_SQUARE);
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
         for (int c : colours) {
             FrameCamera.frames.add(frame(c, c));
