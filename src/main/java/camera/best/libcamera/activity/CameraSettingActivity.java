@@ -52,11 +52,11 @@ public class CameraSettingActivity extends AppCompatActivity {
         // All five samples format one instant. They are built once in onCreate, so they do not
         // update while the screen stays open.
         long curTime = System.currentTimeMillis();
-        SimpleDateFormat format3 = new SimpleDateFormat("MM-dd-yy hh:mm");
-        SimpleDateFormat format4 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-        SimpleDateFormat format5 = new SimpleDateFormat("MM/dd/yy hh:mm");
-        SimpleDateFormat format6 = new SimpleDateFormat("MM/dd/yyyy hh:mm");
-        SimpleDateFormat format7 = new SimpleDateFormat("MM.dd.yyyy hh:mm");
+        SimpleDateFormat formatMdy2 = new SimpleDateFormat("MM-dd-yy hh:mm");
+        SimpleDateFormat formatYmd = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat formatMdySlash2 = new SimpleDateFormat("MM/dd/yy hh:mm");
+        SimpleDateFormat formatMdySlash4 = new SimpleDateFormat("MM/dd/yyyy hh:mm");
+        SimpleDateFormat formatMdyDot = new SimpleDateFormat("MM.dd.yyyy hh:mm");
         // The hh patterns are 12-hour, so the AM/PM suffix is appended separately.
         String aPM;
         if (new GregorianCalendar().get(Calendar.AM_PM) == 0) {
@@ -67,11 +67,11 @@ public class CameraSettingActivity extends AppCompatActivity {
         Date date = new Date(curTime);
         // The order here (0 to 4) must match the dialog array and selectTimestampFormat, because
         // the stored index refers to it.
-        dateFormatMdy2 = format3.format(date) + aPM;
-        dateFormatYmd = format4.format(date) + aPM;
-        dateFormatMdySlash2 = format5.format(date) + aPM;
-        dateFormatMdySlash4 = format6.format(date) + aPM;
-        dateFormatMdyDot = format7.format(date) + aPM;
+        dateFormatMdy2 = formatMdy2.format(date) + aPM;
+        dateFormatYmd = formatYmd.format(date) + aPM;
+        dateFormatMdySlash2 = formatMdySlash2.format(date) + aPM;
+        dateFormatMdySlash4 = formatMdySlash4.format(date) + aPM;
+        dateFormatMdyDot = formatMdyDot.format(date) + aPM;
 
         //读取时间设置id
 		timeFormatIndex = PreferencesUtil.get(getApplicationContext(), "setting", "time_format");
