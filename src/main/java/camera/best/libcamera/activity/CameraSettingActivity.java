@@ -59,7 +59,7 @@ public class CameraSettingActivity extends AppCompatActivity {
         SimpleDateFormat formatMdyDot = new SimpleDateFormat("MM.dd.yyyy hh:mm");
         // The hh patterns are 12-hour, so the AM/PM suffix is appended separately.
         String aPM;
-        if (new GregorianCalendar().get(Calendar.AM_PM) == 0) {
+        if (new GregorianCalendar().get(Calendar.AM_PM) == Calendar.AM) {
             aPM = " AM";
         } else {
             aPM = " PM";
