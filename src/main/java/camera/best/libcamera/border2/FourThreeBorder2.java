@@ -13,17 +13,17 @@ import camera.best.libcamera.useless.uinterface.ILibCameraBorder;
 public class FourThreeBorder2 extends BaseBorder implements ILibCameraBorder {
 
     @Override
-    public void drawBorder(Canvas canvas, Bitmap mCornerBitmap) {
+    public void drawBorder(Canvas canvas, Bitmap borderBitmap) {
         switch (style) {
             case 1:
-                canvas.drawBitmap(mCornerBitmap, 0, 0, null);
+                canvas.drawBitmap(borderBitmap, 0, 0, null);
                 break;
             case 2:
                 // Example: side 300 gives height 400, so cell tops are 0, 133.3 and 266.7.
-                canvas.drawBitmap(mCornerBitmap, 0, side * 4f / 3 / 3, null);
+                canvas.drawBitmap(borderBitmap, 0, side * 4f / 3 / 3, null);
                 break;
             case 3:
-                canvas.drawBitmap(mCornerBitmap, 0, side * 4f / 3 * 2 / 3, null);
+                canvas.drawBitmap(borderBitmap, 0, side * 4f / 3 * 2 / 3, null);
                 // The grid is drawn only with the last cell, after its bitmap.
                 if (showGrid) {
                     Paint p = createPaint();

@@ -13,17 +13,17 @@ import camera.best.libcamera.useless.uinterface.ILibCameraBorder;
 public class SquareThirdsBorder extends BaseBorder implements ILibCameraBorder {
 
     @Override
-    public void drawBorder(Canvas canvas, Bitmap mCornerBitmap) {
+    public void drawBorder(Canvas canvas, Bitmap borderBitmap) {
         switch (style) {
             case 1:
-                canvas.drawBitmap(mCornerBitmap, 0, 0, null);
+                canvas.drawBitmap(borderBitmap, 0, 0, null);
                 break;
             case 2:
                 // Example: side 300 puts the cell tops at 0, 100 and 200.
-                canvas.drawBitmap(mCornerBitmap, 0, side / 3f, null);
+                canvas.drawBitmap(borderBitmap, 0, side / 3f, null);
                 break;
             case 3:
-                canvas.drawBitmap(mCornerBitmap, 0, side * 2f / 3, null);
+                canvas.drawBitmap(borderBitmap, 0, side * 2f / 3, null);
                 // The grid is drawn only with the last cell, so the lines cover all three bitmaps.
                 if (showGrid) {
                     Paint p = createPaint();

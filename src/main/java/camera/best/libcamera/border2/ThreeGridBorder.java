@@ -13,18 +13,18 @@ import camera.best.libcamera.useless.uinterface.ILibCameraBorder;
 public class ThreeGridBorder extends BaseBorder implements ILibCameraBorder {
 
     @Override
-    public void drawBorder(Canvas canvas, Bitmap mCornerBitmap) {
+    public void drawBorder(Canvas canvas, Bitmap borderBitmap) {
         // Cell tops are 0, 1/3 and 2/3 of the full height side * ratio. Any other style draws
         // nothing.
         switch (style) {
             case 1:
-                canvas.drawBitmap(mCornerBitmap, 0, 0, null);
+                canvas.drawBitmap(borderBitmap, 0, 0, null);
                 break;
             case 2:
-                canvas.drawBitmap(mCornerBitmap, 0, side * ratio / 3f, null);
+                canvas.drawBitmap(borderBitmap, 0, side * ratio / 3f, null);
                 break;
             case 3:
-                canvas.drawBitmap(mCornerBitmap, 0, 2 * side * ratio / 3f, null);
+                canvas.drawBitmap(borderBitmap, 0, 2 * side * ratio / 3f, null);
                 // The grid is drawn only with the last cell, after its bitmap, so the lines sit on
                 // top.
                 if (showGrid) {
