@@ -20,13 +20,12 @@ public class FullFrameAltBorder extends BaseBorder implements ILibCameraBorder {
             Paint paint = createPaint();
             // Insetting by half the stroke width keeps the outer lines fully visible.
             float lineSize = paint.getStrokeWidth() / 2.0f;
-            float f = 0.0f + lineSize;
-            canvas.drawLine(0.0f, f, this.side, f, paint);
-            float f2 = this.side - lineSize;
-            canvas.drawLine(f2, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
-            float f3 = (this.side * this.ratio) - lineSize;
-            canvas.drawLine(0.0f, f3, this.side, f3, paint);
-            canvas.drawLine(f, this.side * this.ratio, f, 0.0f, paint);
+            float start = 0.0f + lineSize;
+            canvas.drawLine(0.0f, start, this.side, start, paint);
+            canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
+            float bottom = (this.side * this.ratio) - lineSize;
+            canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
+            canvas.drawLine(start, this.side * this.ratio, start, 0.0f, paint);
         }
     }
 

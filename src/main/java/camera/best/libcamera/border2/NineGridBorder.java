@@ -49,13 +49,12 @@ public class NineGridBorder extends BaseBorder implements ILibCameraBorder {
                     // Edge lines are inset by half the stroke width because a stroke is centred on
                     // its line.
                     float lineSize = paint.getStrokeWidth() / 2.0f;
-                    float f = 0.0f + lineSize;
-                    canvas.drawLine(0.0f, f, this.side, f, paint);
-                    float f2 = this.side - lineSize;
-                    canvas.drawLine(f2, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
-                    float f3 = (this.side * this.ratio) - lineSize;
-                    canvas.drawLine(0.0f, f3, this.side, f3, paint);
-                    canvas.drawLine(f, this.side * this.ratio, f, 0.0f, paint);
+                    float start = 0.0f + lineSize;
+                    canvas.drawLine(0.0f, start, this.side, start, paint);
+                    canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
+                    float bottom = (this.side * this.ratio) - lineSize;
+                    canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
+                    canvas.drawLine(start, this.side * this.ratio, start, 0.0f, paint);
                     // The inner lines split both axes into thirds.
                     canvas.drawLine(0.0f, (this.side / 3.0f) * this.ratio, this.side, (this.side / 3.0f) * this.ratio, paint);
                     canvas.drawLine(0.0f, ((this.side / 3.0f) * 2.0f) * this.ratio, this.side, ((this.side / 3.0f) * 2.0f) * this.ratio, paint);

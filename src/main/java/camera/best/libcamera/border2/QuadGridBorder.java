@@ -33,13 +33,12 @@ public class QuadGridBorder extends BaseBorder implements ILibCameraBorder {
                     // Strokes are centred on their path, so edge lines are moved in by half the
                     // stroke width to keep them fully on the canvas.
                     float lineSize = paint.getStrokeWidth() / 2.0f;
-                    float f = lineSize + 0.0f;
-                    canvas.drawLine(0.0f, f, this.side, f, paint);
-                    float f2 = this.side - lineSize;
-                    canvas.drawLine(f2, 0.0f, this.side - lineSize, (float) this.side, paint);
-                    float f3 = this.side - lineSize;
-                    canvas.drawLine(0.0f, f3, this.side, f3, paint);
-                    canvas.drawLine(f, (float) this.side, f, 0.0f, paint);
+                    float start = lineSize + 0.0f;
+                    canvas.drawLine(0.0f, start, this.side, start, paint);
+                    canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, (float) this.side, paint);
+                    float bottom = this.side - lineSize;
+                    canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
+                    canvas.drawLine(start, (float) this.side, start, 0.0f, paint);
                     canvas.drawLine(0.0f, this.side / 2.0f, (float) this.side, this.side / 2.0f, paint);
                     canvas.drawLine(this.side / 2.0f, this.side / 2.0f, this.side / 2.0f, this.side, paint);
                     canvas.drawLine(this.side / 3.0f * 2.0f, 0.0f, this.side / 3.0f * 2.0f, this.side / 2.0f, paint);

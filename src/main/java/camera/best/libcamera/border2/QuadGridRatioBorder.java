@@ -33,13 +33,12 @@ public class QuadGridRatioBorder extends BaseBorder implements ILibCameraBorder 
                     // Half the stroke width pulls the outer lines inward so the centred stroke is
                     // not clipped at the edges.
                     float lineSize = paint.getStrokeWidth() / 2.0f;
-                    float f = lineSize + 0.0f;
-                    canvas.drawLine(0.0f, f, this.side, f, paint);
-                    float f2 = this.side - lineSize;
-                    canvas.drawLine(f2, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
-                    float f3 = (this.side * this.ratio) - lineSize;
-                    canvas.drawLine(0.0f, f3, this.side, f3, paint);
-                    canvas.drawLine(f, this.side * this.ratio, f, 0.0f, paint);
+                    float start = lineSize + 0.0f;
+                    canvas.drawLine(0.0f, start, this.side, start, paint);
+                    canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
+                    float bottom = (this.side * this.ratio) - lineSize;
+                    canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
+                    canvas.drawLine(start, this.side * this.ratio, start, 0.0f, paint);
                     canvas.drawLine(0.0f, (this.side * this.ratio) / 2.0f, this.side, (this.side * this.ratio) / 2.0f, paint);
                     canvas.drawLine(this.side / 2, 0.0f, this.side / 2, this.side * this.ratio, paint);
                     return;

@@ -33,13 +33,13 @@ public class QuarterGridBorder extends BaseBorder implements ILibCameraBorder {
                     // Outer lines are inset by half the stroke width so the centred stroke stays
                     // inside the strip.
                     float lineSize = paint.getStrokeWidth() / 2.0f;
-                    float f = lineSize + 0.0f;
+                    float start = lineSize + 0.0f;
                     // Grid lines span only side / 4 across, not the full side.
-                    canvas.drawLine(0.0f, f, this.side / 4.0f, f, paint);
+                    canvas.drawLine(0.0f, start, this.side / 4.0f, start, paint);
                     canvas.drawLine((this.side / 4.0f) - lineSize, 0.0f, (this.side / 4.0f) - lineSize, this.side * this.ratio, paint);
-                    float f2 = (this.side * this.ratio) - lineSize;
-                    canvas.drawLine(0.0f, f2, this.side / 4.0f, f2, paint);
-                    canvas.drawLine(f, this.side * this.ratio, f, 0.0f, paint);
+                    float bottom = (this.side * this.ratio) - lineSize;
+                    canvas.drawLine(0.0f, bottom, this.side / 4.0f, bottom, paint);
+                    canvas.drawLine(start, this.side * this.ratio, start, 0.0f, paint);
                     canvas.drawLine(0.0f, (this.side / 4.0f) * this.ratio, this.side / 4.0f, this.side / 4.0f * this.ratio, paint);
                     canvas.drawLine(0.0f, ((this.side / 4.0f) * 2.0f) * this.ratio, this.side / 4.0f, ((this.side / 4.0f) * 2.0f) * this.ratio, paint);
                     canvas.drawLine(0.0f, ((this.side / 4.0f) * 3.0f) * this.ratio, this.side / 4.0f, ((this.side / 4.0f) * 3.0f) * this.ratio, paint);

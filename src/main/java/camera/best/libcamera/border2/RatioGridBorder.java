@@ -39,13 +39,12 @@ public class RatioGridBorder extends BaseBorder implements ILibCameraBorder {
                     // Outer lines are inset by half the stroke width so the centred stroke is not
                     // clipped.
                     float lineSize = paint.getStrokeWidth() / 2.0f;
-                    float f = 0.0f + lineSize;
-                    canvas.drawLine(0.0f, f, this.side, f, paint);
-                    float f2 = this.side - lineSize;
-                    canvas.drawLine(f2, 0.0f, this.side - lineSize, (this.side * 4.0f) / 3.0f, paint);
-                    float f3 = ((this.side * 4.0f) / 3.0f) - lineSize;
-                    canvas.drawLine(0.0f, f3, this.side, f3, paint);
-                    canvas.drawLine(f, (this.side * 4.0f) / 3.0f, f, 0.0f, paint);
+                    float start = 0.0f + lineSize;
+                    canvas.drawLine(0.0f, start, this.side, start, paint);
+                    canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, (this.side * 4.0f) / 3.0f, paint);
+                    float bottom = ((this.side * 4.0f) / 3.0f) - lineSize;
+                    canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
+                    canvas.drawLine(start, (this.side * 4.0f) / 3.0f, start, 0.0f, paint);
                     canvas.drawLine(0.0f, ((this.side * 4.0f) / 3.0f) / 3.0f, this.side, ((this.side * 4.0f) / 3.0f) / 3.0f, paint);
                     canvas.drawLine(0.0f, (((this.side * 4.0f) / 3.0f) / 3.0f) * 2.0f, this.side, (((this.side * 4.0f) / 3.0f) / 3.0f) * 2.0f, paint);
                     canvas.drawLine(this.side / 2.0f, 0.0f, this.side / 2.0f, (this.side * 4.0f) / 3.0f, paint);

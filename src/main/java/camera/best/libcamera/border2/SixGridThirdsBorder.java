@@ -39,13 +39,12 @@ public class SixGridThirdsBorder extends BaseBorder implements ILibCameraBorder 
                     // Edge lines move in by half the stroke width because the stroke is centred on
                     // the line.
                     float lineSize = paint.getStrokeWidth() / 2.0f;
-                    float f = 0.0f + lineSize;
-                    canvas.drawLine(0.0f, f, this.side, f, paint);
-                    float f2 = this.side - lineSize;
-                    canvas.drawLine(f2, 0.0f, this.side - lineSize, this.side, paint);
-                    float f3 = this.side - lineSize;
-                    canvas.drawLine(0.0f, f3, this.side, f3, paint);
-                    canvas.drawLine(f, this.side, f, 0.0f, paint);
+                    float start = 0.0f + lineSize;
+                    canvas.drawLine(0.0f, start, this.side, start, paint);
+                    canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, this.side, paint);
+                    float bottom = this.side - lineSize;
+                    canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
+                    canvas.drawLine(start, this.side, start, 0.0f, paint);
                     canvas.drawLine(0.0f, this.side / 3.0f, this.side, this.side / 3.0f, paint);
                     canvas.drawLine(0.0f, (this.side / 3.0f) * 2.0f, this.side, (this.side / 3.0f) * 2.0f, paint);
                     canvas.drawLine(this.side / 2.0f, 0.0f, this.side / 2.0f, this.side, paint);
