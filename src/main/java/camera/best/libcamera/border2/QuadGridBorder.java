@@ -35,11 +35,11 @@ public class QuadGridBorder extends BaseBorder implements ILibCameraBorder {
                     float lineSize = paint.getStrokeWidth() / 2.0f;
                     float start = lineSize + 0.0f;
                     canvas.drawLine(0.0f, start, this.side, start, paint);
-                    canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, (float) this.side, paint);
+                    canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, this.side, paint);
                     float bottom = this.side - lineSize;
                     canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
-                    canvas.drawLine(start, (float) this.side, start, 0.0f, paint);
-                    canvas.drawLine(0.0f, this.side / 2.0f, (float) this.side, this.side / 2.0f, paint);
+                    canvas.drawLine(start, this.side, start, 0.0f, paint);
+                    canvas.drawLine(0.0f, this.side / 2.0f, this.side, this.side / 2.0f, paint);
                     canvas.drawLine(this.side / 2.0f, this.side / 2.0f, this.side / 2.0f, this.side, paint);
                     canvas.drawLine(this.side / 3.0f * 2.0f, 0.0f, this.side / 3.0f * 2.0f, this.side / 2.0f, paint);
                     return;
