@@ -55,35 +55,35 @@ public class DualRatioBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     /**
-     * Any positive ratio gives 4/3; zero and negatives defer to BaseBorder.
+     * Any positive cameraType gives 4/3; zero and negatives defer to BaseBorder.
      */
     @Override
-    public float getRatio(int ratio) {
-        if (ratio>0){
+    public float getRatio(int cameraType) {
+        if (cameraType>0){
             return 4f/3f;
         }
         else {
-            return super.getRatio(ratio);
+            return super.getRatio(cameraType);
         }
     }
 
     @Override
-    public Size calcPreviewSize(int ratio,int realw) {
+    public Size calcPreviewSize(int cameraType,int shortSide) {
         Size size = new Size();
-        if (ratio==1){
-            size.width = (int)(realw/3f*4+0.99f);
+        if (cameraType==1){
+            size.width = (int)(shortSide/3f*4+0.99f);
         }
         else {
-            size.width = (int)(realw/3f*2+0.99f);
+            size.width = (int)(shortSide/3f*2+0.99f);
         }
-        size.height = realw;
+        size.height = shortSide;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int ratio,int cameraid) {
+    public Size calcPictureSize(int cameraType,int shortSide) {
         Size size = new Size();
-        if (ratio==1){
+        if (cameraType==1){
             size.width = 1200;
         }
         else {
@@ -94,9 +94,9 @@ public class DualRatioBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int ratio,int rotation,int cameraid) {
+    public Size calcVideoSize(int cameraType,int shortSide,int cameraAngle) {
         Size size = new Size();
-        if (ratio==1){
+        if (cameraType==1){
             size.width = 1200;
         }
         else {

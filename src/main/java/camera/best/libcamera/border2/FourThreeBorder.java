@@ -57,23 +57,23 @@ public class FourThreeBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int ratio,int realw) {
+    public Size calcPreviewSize(int cameraType,int shortSide) {
         Size size = new Size();
-        // Rounding up to a multiple of 3 keeps realw*4/3 exact: 1000 becomes 1002, giving a width
+        // Rounding up to a multiple of 3 keeps shortSide*4/3 exact: 1000 becomes 1002, giving a width
         // of 1336.
-        if (realw%3==1){
-            realw+=2;
+        if (shortSide%3==1){
+            shortSide+=2;
         }
-        else if (realw%3==2){
-            realw+=1;
+        else if (shortSide%3==2){
+            shortSide+=1;
         }
-        size.width = realw*4/3;
-        size.height = realw;
+        size.width = shortSide*4/3;
+        size.height = shortSide;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int ratio,int cameraid) {
+    public Size calcPictureSize(int cameraType,int shortSide) {
         // Always 1200 x 900, whatever the arguments.
         Size size = new Size();
         size.width = 1200;
@@ -82,7 +82,7 @@ public class FourThreeBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int ratio,int rotation,int cameraid) {
+    public Size calcVideoSize(int cameraType,int shortSide,int cameraAngle) {
         Size size = new Size();
         size.width = 1200;
         size.height = 900;

@@ -43,17 +43,17 @@ public class FourThreeBorder2 extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int screenW, int screenH) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size size = new Size();
         // Width is 4/9 of the height, rounded up. Example: 1000 gives 444.44 + 0.99, which
         // truncates to 445.
-        size.width = (int) (screenH * 4f / 9f + 0.99f);
-        size.height = screenH;
+        size.width = (int) (shortSide * 4f / 9f + 0.99f);
+        size.height = shortSide;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int screenW, int screenH) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size size = new Size();
         // Fixed 4:9 size, the same shape as the preview.
         size.width = 400;
@@ -62,7 +62,7 @@ public class FourThreeBorder2 extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int screenW, int screenH, int ratio) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size size = new Size();
         size.width = 400;
         size.height = 900;

@@ -30,15 +30,15 @@ public class FullFrameAltBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(final int style, final int size) {
+    public Size calcPreviewSize(final int cameraType, final int shortSide) {
         Size sizePreview = new Size();
-        sizePreview.width = size;
-        sizePreview.height = size;
+        sizePreview.width = shortSide;
+        sizePreview.height = shortSide;
         return sizePreview;
     }
 
     @Override
-    public Size calcPictureSize(int style, int size) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size sizePicture = new Size();
         sizePicture.width = 960;
         sizePicture.height = sizePicture.width;
@@ -46,7 +46,7 @@ public class FullFrameAltBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int style, int maxSizeByCamera, final int size) {
+    public Size calcVideoSize(int cameraType, int shortSide, final int size) {
         Size videoSize = new Size();
         // Width and height both come from the third argument, giving a square. The second argument
         // is not read.

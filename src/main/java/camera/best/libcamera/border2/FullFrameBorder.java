@@ -31,16 +31,16 @@ public class FullFrameBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int style, int size) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size sizePreview = new Size();
         // Square: width and height both equal the given size.
-        sizePreview.width = size;
-        sizePreview.height = size;
+        sizePreview.width = shortSide;
+        sizePreview.height = shortSide;
         return sizePreview;
     }
 
     @Override
-    public Size calcPictureSize(int style, int i) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size sizePicture = new Size();
         sizePicture.width = 960;
         sizePicture.height = sizePicture.width;
@@ -48,7 +48,7 @@ public class FullFrameBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int style, int size, int toolbarSize) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size videoSize = new Size();
         videoSize.width = 1024;
         videoSize.height = videoSize.width;

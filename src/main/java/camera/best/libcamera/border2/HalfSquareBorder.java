@@ -57,37 +57,37 @@ public class HalfSquareBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     /**
-     * Positive ratios give 1; zero and negatives defer to BaseBorder.
+     * Positive camera types give 1; zero and negatives defer to BaseBorder.
      */
     @Override
-    public float getRatio(int ratio) {
-        if (ratio>0){
+    public float getRatio(int cameraType) {
+        if (cameraType>0){
             return 1f;
         }
         else {
-            return super.getRatio(ratio);
+            return super.getRatio(cameraType);
         }
     }
 
     @Override
-    public Size calcPreviewSize(int ratio,int realw) {
+    public Size calcPreviewSize(int cameraType,int shortSide) {
         Size size = new Size();
-        // Any ratio other than 1 gets half the width. Integer division drops a pixel for an odd
-        // realw, so 1001 gives 500.
-        if (ratio==1){
-            size.width = realw;
+        // Any cameraType other than 1 gets half the width. Integer division drops a pixel for an odd
+        // shortSide, so 1001 gives 500.
+        if (cameraType==1){
+            size.width = shortSide;
         }
         else {
-            size.width = realw/2;
+            size.width = shortSide/2;
         }
-        size.height = realw;
+        size.height = shortSide;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int ratio,int cameraid) {
+    public Size calcPictureSize(int cameraType,int shortSide) {
         Size size = new Size();
-        if (ratio==1){
+        if (cameraType==1){
             size.width = 1024;
         }
         else {
@@ -98,9 +98,9 @@ public class HalfSquareBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int ratio,int rotation,int cameraid) {
+    public Size calcVideoSize(int cameraType,int shortSide,int cameraAngle) {
         Size size = new Size();
-        if (ratio==1){
+        if (cameraType==1){
             size.width = 1024;
         }
         else {

@@ -56,11 +56,11 @@ public class MixedFourThreeBorder extends BaseBorder implements ILibCameraBorder
     }
 
     /**
-     * Ratio 1 gives 8/9; every other value, including 2 and 0, gives 8/3.
+     * cameraType 1 gives 8/9; every other value, including 2 and 0, gives 8/3.
      */
     @Override
-    public float getRatio(int ratio) {
-        if (ratio==1){
+    public float getRatio(int cameraType) {
+        if (cameraType==1){
             return 8f/9f;
         }
         else {
@@ -69,28 +69,28 @@ public class MixedFourThreeBorder extends BaseBorder implements ILibCameraBorder
     }
 
     @Override
-    public Size calcPreviewSize(int ratio,int realw) {
+    public Size calcPreviewSize(int cameraType,int shortSide) {
         Size size = new Size();
-        if (ratio==1){
-            size.width = (int)(realw*8f/9f+0.99f);
+        if (cameraType==1){
+            size.width = (int)(shortSide*8f/9f+0.99f);
         }
-        else if (ratio==2){
-            size.width = (int)(realw*4f/9f+0.99f);
+        else if (cameraType==2){
+            size.width = (int)(shortSide*4f/9f+0.99f);
         }
         else {
-            size.width = (int)(realw*4f/3f+0.99f);
+            size.width = (int)(shortSide*4f/3f+0.99f);
         }
-        size.height = realw;
+        size.height = shortSide;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int ratio,int cameraid) {
+    public Size calcPictureSize(int cameraType,int shortSide) {
         Size size = new Size();
-        if (ratio==1){
+        if (cameraType==1){
             size.width = 800;
         }
-        else if (ratio==2){
+        else if (cameraType==2){
             size.width = 400;
         }
         else {
@@ -101,12 +101,12 @@ public class MixedFourThreeBorder extends BaseBorder implements ILibCameraBorder
     }
 
     @Override
-    public Size calcVideoSize(int ratio,int rotation,int cameraid) {
+    public Size calcVideoSize(int cameraType,int shortSide,int cameraAngle) {
         Size size = new Size();
-        if (ratio==1){
+        if (cameraType==1){
             size.width = 800;
         }
-        else if (ratio==2){
+        else if (cameraType==2){
             size.width = 400;
         }
         else {

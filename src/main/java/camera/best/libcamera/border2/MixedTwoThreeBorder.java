@@ -59,11 +59,11 @@ public class MixedTwoThreeBorder extends BaseBorder implements ILibCameraBorder 
 
 
     /**
-     * Ratio 1 gives 2/3; any other value gives 2.
+     * cameraType 1 gives 2/3; any other value gives 2.
      */
     @Override
-    public float getRatio(int ratio) {
-        if (ratio==1){
+    public float getRatio(int cameraType) {
+        if (cameraType==1){
             return 2f/3f;
         }
         else {
@@ -72,37 +72,37 @@ public class MixedTwoThreeBorder extends BaseBorder implements ILibCameraBorder 
     }
 
     @Override
-    public Size calcPreviewSize(int ratio,int realw) {
+    public Size calcPreviewSize(int cameraType,int shortSide) {
         Size size = new Size();
-        // realw is rounded up to a multiple of 3 before dividing, so realw/3*2 loses nothing: 1000
-        // becomes 1002, giving 668 for ratio 1 or 334 for ratio 2.
-        if (realw%3==1){
-            realw+=2;
+        // shortSide is rounded up to a multiple of 3 before dividing, so shortSide/3*2 loses nothing: 1000
+        // becomes 1002, giving 668 for cameraType 1 or 334 for cameraType 2.
+        if (shortSide%3==1){
+            shortSide+=2;
         }
-        else if (realw%3==2){
-            realw+=1;
+        else if (shortSide%3==2){
+            shortSide+=1;
         }
-        if (ratio==1){
-            size.width = realw/3*2;
+        if (cameraType==1){
+            size.width = shortSide/3*2;
         }
-        else if (ratio==2){
-            size.width = realw/3;
+        else if (cameraType==2){
+            size.width = shortSide/3;
         }
         else {
-            size.width = realw;
+            size.width = shortSide;
         }
 
-        size.height = realw;
+        size.height = shortSide;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int ratio,int cameraid) {
+    public Size calcPictureSize(int cameraType,int shortSide) {
         Size size = new Size();
-        if (ratio==1){
+        if (cameraType==1){
             size.width = 683;
         }
-        else if (ratio==2){
+        else if (cameraType==2){
             size.width = 341;
         }
         else {
@@ -113,12 +113,12 @@ public class MixedTwoThreeBorder extends BaseBorder implements ILibCameraBorder 
     }
 
     @Override
-    public Size calcVideoSize(int ratio,int rotation,int cameraid) {
+    public Size calcVideoSize(int cameraType,int shortSide,int cameraAngle) {
         Size size = new Size();
-        if (ratio==1){
+        if (cameraType==1){
             size.width = 683;
         }
-        else if (ratio==2){
+        else if (cameraType==2){
             size.width = 341;
         }
         else {

@@ -57,23 +57,23 @@ public class NarrowThirdsBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int ratio,int realw) {
+    public Size calcPreviewSize(int cameraType,int shortSide) {
         Size size = new Size();
-        // Rounds realw up to a multiple of 3 so the width divides exactly: 1000 becomes 1002,
+        // Rounds shortSide up to a multiple of 3 so the width divides exactly: 1000 becomes 1002,
         // giving 334 x 1002.
-        if (realw%3==1){
-            realw+=2;
+        if (shortSide%3==1){
+            shortSide+=2;
         }
-        else if (realw%3==2){
-            realw+=1;
+        else if (shortSide%3==2){
+            shortSide+=1;
         }
-        size.width = realw/3;
-        size.height = realw;
+        size.width = shortSide/3;
+        size.height = shortSide;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int ratio,int cameraid) {
+    public Size calcPictureSize(int cameraType,int shortSide) {
         // Fixed size; the arguments are ignored.
         Size size = new Size();
         size.width = 360;
@@ -82,7 +82,7 @@ public class NarrowThirdsBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int ratio,int rotation,int cameraid) {
+    public Size calcVideoSize(int cameraType,int shortSide,int cameraAngle) {
         Size size = new Size();
         size.width = 480;
         size.height = 1440;

@@ -69,9 +69,9 @@ public class NineGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int style, int maxSizeByTextureView) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size sizePreview = new Size();
-        int mPreviewHeightTemp = maxSizeByTextureView;
+        int mPreviewHeightTemp = shortSide;
         // Round the height up to a multiple of 3
         int ytemp = mPreviewHeightTemp % 3;
         // For example, 1000 % 3 == 1, so the height becomes 1002 and the width 334. The result can
@@ -88,7 +88,7 @@ public class NineGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPictureSize(int style, int maxSizeByPictureActivity) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size sizePicture = new Size();
         sizePicture.width = 360;
         sizePicture.height = 1080;
@@ -96,7 +96,7 @@ public class NineGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int style, int maxSizeByCamera, int toolbarSize) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size sizeVideo = new Size();
         sizeVideo.width = 480;
         sizeVideo.height = 1440;

@@ -57,26 +57,26 @@ public class PortraitHalfBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public float getRatio(int ratio) {
-        if (ratio>0){
+    public float getRatio(int cameraType) {
+        if (cameraType>0){
             return 1f;
         }
         else {
-            return super.getRatio(ratio);
+            return super.getRatio(cameraType);
         }
     }
 
     @Override
-    public Size calcPreviewSize(int ratio,int realw) {
+    public Size calcPreviewSize(int cameraType,int shortSide) {
         Size size = new Size();
-        // Integer division means an odd realw loses a pixel, so 1001 gives 500 x 1001.
-        size.width = realw/2;
-        size.height = realw;
+        // Integer division means an odd shortSide loses a pixel, so 1001 gives 500 x 1001.
+        size.width = shortSide/2;
+        size.height = shortSide;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int ratio,int cameraid) {
+    public Size calcPictureSize(int cameraType,int shortSide) {
         Size size = new Size();
         size.width = 480;
         size.height = 960;
@@ -84,7 +84,7 @@ public class PortraitHalfBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int ratio,int rotation,int cameraid) {
+    public Size calcVideoSize(int cameraType,int shortSide,int cameraAngle) {
         Size size = new Size();
         size.width = 640;
         size.height = 1280;

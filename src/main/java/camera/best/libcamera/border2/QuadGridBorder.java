@@ -51,16 +51,16 @@ public class QuadGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int style, int maxSizeByTextureView) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size sizePreview = new Size();
         // Integer division, so a size of 1001 gives a width of 500.
-        sizePreview.width = maxSizeByTextureView / 2;
-        sizePreview.height = maxSizeByTextureView;
+        sizePreview.width = shortSide / 2;
+        sizePreview.height = shortSide;
         return sizePreview;
     }
 
     @Override
-    public Size calcPictureSize(int style, int maxSizeByPictureActivity) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size sizePicture = new Size();
         sizePicture.width = 480;
         sizePicture.height = 960;
@@ -68,7 +68,7 @@ public class QuadGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int style, int isMaxSize2, int toolbarSize) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size sizeVideo = new Size();
         sizeVideo.width = 640;
         sizeVideo.height = 1280;
@@ -76,9 +76,9 @@ public class QuadGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public float getRatio(final int res){
-        // Only res 1 gives the taller ratio of 1.5; every other value gives 1.0.
-        if(res==1){
+    public float getRatio(final int cameraType){
+        // Only cameraType 1 gives the taller ratio of 1.5; every other value gives 1.0.
+        if(cameraType==1){
             return 3.0f/2.0f;
         }
         return 1.0f;

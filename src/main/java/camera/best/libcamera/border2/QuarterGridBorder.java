@@ -52,16 +52,16 @@ public class QuarterGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int style, int maxSizeByTextureView) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size sizePreview = new Size();
         // Integer division, so 1000 gives a width of 250.
-        sizePreview.width = maxSizeByTextureView / 4;
-        sizePreview.height = maxSizeByTextureView;
+        sizePreview.width = shortSide / 4;
+        sizePreview.height = shortSide;
         return sizePreview;
     }
 
     @Override
-    public Size calcPictureSize(int style, int maxSizeByPictureActivity) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size sizePicture = new Size();
         sizePicture.width = 480;
         sizePicture.height = 960;
@@ -69,7 +69,7 @@ public class QuarterGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int style, int isMaxSize2, int toolbarSize) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size sizeVideo = new Size();
         sizeVideo.width = 320;
         sizeVideo.height = 1280;

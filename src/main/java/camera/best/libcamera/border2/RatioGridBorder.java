@@ -57,17 +57,17 @@ public class RatioGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int style, int maxSizeByTextureView) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size sizePreview = new Size();
         // Adding 0.99f before truncating rounds any fraction up. For 1000 this is 444.44 + 0.99,
         // so 445; 900 gives exactly 400 and stays 400.
-        sizePreview.width = (int) (((maxSizeByTextureView * 4.0f) / 9.0f) + 0.99f);
-        sizePreview.height = maxSizeByTextureView;
+        sizePreview.width = (int) (((shortSide * 4.0f) / 9.0f) + 0.99f);
+        sizePreview.height = shortSide;
         return sizePreview;
     }
 
     @Override
-    public Size calcPictureSize(int style, int maxSizeByPictureActivity) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size sizePicture = new Size();
         sizePicture.width = 400;
         sizePicture.height = 900;
@@ -75,7 +75,7 @@ public class RatioGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int style, int isMaxSize2, int toolbarSize) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size sizeVideo = new Size();
         sizeVideo.width = 400;
         sizeVideo.height = 900;

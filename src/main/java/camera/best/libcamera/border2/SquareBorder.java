@@ -58,16 +58,16 @@ public class SquareBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int ratio,int realw) {
-        // Square preview; realw needs no rounding because nothing is divided.
+    public Size calcPreviewSize(int cameraType,int shortSide) {
+        // Square preview; shortSide needs no rounding because nothing is divided.
         Size size = new Size();
-        size.width = realw;
-        size.height = realw;
+        size.width = shortSide;
+        size.height = shortSide;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int ratio,int cameraid) {
+    public Size calcPictureSize(int cameraType,int shortSide) {
         Size size = new Size();
         size.width = 960;
         size.height = size.width;
@@ -75,7 +75,7 @@ public class SquareBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int ratio,int rotation,int cameraid) {
+    public Size calcVideoSize(int cameraType,int shortSide,int cameraAngle) {
         Size size = new Size();
         size.width = 1024;
         size.height = size.width;

@@ -43,15 +43,15 @@ public class SquareThirdsBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int screenW, int screenH) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size size = new Size();
         // round the height up to a multiple of 3
-        int calHeigt = screenH;
+        int calHeigt = shortSide;
         // Round the height up to a multiple of 3. Example: 1000 becomes 1002, giving width 334.
-        if (screenH % 3 == 1) {
-            calHeigt = screenH + 2;
-        } else if (screenH % 3 == 2){
-            calHeigt = screenH + 1;
+        if (shortSide % 3 == 1) {
+            calHeigt = shortSide + 2;
+        } else if (shortSide % 3 == 2){
+            calHeigt = shortSide + 1;
         }
 
         size.width = calHeigt / 3;
@@ -60,7 +60,7 @@ public class SquareThirdsBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPictureSize(int screenW, int screenH) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size size = new Size();
         // Fixed 1:3 size, independent of the screen.
         size.width = 360;
@@ -69,7 +69,7 @@ public class SquareThirdsBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int screenW, int screenH, int ratio) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size size = new Size();
         size.width = 480;
         size.height = 1440;

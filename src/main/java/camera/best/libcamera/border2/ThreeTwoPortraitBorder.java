@@ -56,33 +56,33 @@ public class ThreeTwoPortraitBorder extends BaseBorder implements ILibCameraBord
     }
 
     @Override
-    public float getRatio(int ratio) {
-        if (ratio>0){
+    public float getRatio(int cameraType) {
+        if (cameraType>0){
             return 4f/3f;
         }
         else {
-            return super.getRatio(ratio);
+            return super.getRatio(cameraType);
         }
     }
 
     @Override
-    public Size calcPreviewSize(int ratio,int realw) {
+    public Size calcPreviewSize(int cameraType,int shortSide) {
         Size size = new Size();
-        // Rounding up to a multiple of 3 keeps realw*2/3 exact: 1000 becomes 1002, giving 668 x
+        // Rounding up to a multiple of 3 keeps shortSide*2/3 exact: 1000 becomes 1002, giving 668 x
         // 1002.
-        if (realw%3==1){
-            realw+=2;
+        if (shortSide%3==1){
+            shortSide+=2;
         }
-        else if (realw%3==2){
-            realw+=1;
+        else if (shortSide%3==2){
+            shortSide+=1;
         }
-        size.width = realw*2/3;
-        size.height = realw;
+        size.width = shortSide*2/3;
+        size.height = shortSide;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int ratio,int cameraid) {
+    public Size calcPictureSize(int cameraType,int shortSide) {
         Size size = new Size();
         size.width = 600;
         size.height = 900;
@@ -90,7 +90,7 @@ public class ThreeTwoPortraitBorder extends BaseBorder implements ILibCameraBord
     }
 
     @Override
-    public Size calcVideoSize(int ratio,int rotation,int cameraid) {
+    public Size calcVideoSize(int cameraType,int shortSide,int cameraAngle) {
         Size size = new Size();
         size.width = 600;
         size.height = 900;
