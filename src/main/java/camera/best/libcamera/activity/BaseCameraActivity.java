@@ -356,18 +356,18 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
     }
 
     @Override
-    public void onVignette(boolean b) {
-        CameraSettings.setVignetteOn(b);
+    public void onVignette(boolean on) {
+        CameraSettings.setVignetteOn(on);
     }
 
     @Override
-    public void onCountdown(int k) {
-        CameraSettings.setCountdown(k);
+    public void onCountdown(int seconds) {
+        CameraSettings.setCountdown(seconds);
     }
 
     @Override
-    public void onTap(boolean b) {
-        tapOn = b;
+    public void onTap(boolean on) {
+        tapOn = on;
     }
 
     // AdjustListener

@@ -923,16 +923,16 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
         /**
          * 美颜效果
          */
-        void onVignette(boolean b);
+        void onVignette(boolean on);
         /**
          * 延迟拍摄的事件
          */
-        void onCountdown(int k);
+        void onCountdown(int seconds);
 
         /**
          * 单次拍摄开关
          */
-        void onTap(boolean b);
+        void onTap(boolean on);
     }
 
 
