@@ -46,16 +46,16 @@ public class SquareThirdsBorder extends BaseBorder implements ILibCameraBorder {
     public Size calcPreviewSize(int cameraType, int shortSide) {
         Size size = new Size();
         // round the height up to a multiple of 3
-        int calHeigt = shortSide;
+        int roundedHeight = shortSide;
         // Round the height up to a multiple of 3. Example: 1000 becomes 1002, giving width 334.
         if (shortSide % 3 == 1) {
-            calHeigt = shortSide + 2;
+            roundedHeight = shortSide + 2;
         } else if (shortSide % 3 == 2){
-            calHeigt = shortSide + 1;
+            roundedHeight = shortSide + 1;
         }
 
-        size.width = calHeigt / 3;
-        size.height = calHeigt;
+        size.width = roundedHeight / 3;
+        size.height = roundedHeight;
         return size;
     }
 

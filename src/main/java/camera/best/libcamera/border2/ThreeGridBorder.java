@@ -48,16 +48,16 @@ public class ThreeGridBorder extends BaseBorder implements ILibCameraBorder {
     public Size calcPreviewSize(int cameraType, int shortSide) {
         Size size = new Size();
         // round the height up to a multiple of 3
-        int calHeigt = shortSide;
+        int roundedHeight = shortSide;
         // Example: 1000 becomes 1002, giving width 334, exactly one third of the height.
         if (shortSide % 3 == 1) {
-            calHeigt = shortSide + 2;
+            roundedHeight = shortSide + 2;
         } else if (shortSide % 3 == 2){
-            calHeigt = shortSide + 1;
+            roundedHeight = shortSide + 1;
         }
 
-        size.width = calHeigt / 3;
-        size.height = calHeigt;
+        size.width = roundedHeight / 3;
+        size.height = roundedHeight;
         return size;
     }
 
