@@ -79,19 +79,19 @@ public class BorderAdapter extends BaseAdapter implements LibCameraAdapterInterf
 		View root = view.findViewById(R.id.root);
 		// root must sit in a LinearLayout or this cast fails. When root has no params, sizing is
 		// skipped.
-		android.widget.LinearLayout.LayoutParams linerParam = (android.widget.LinearLayout.LayoutParams) root.getLayoutParams();
-		if (linerParam != null) {
+		android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) root.getLayoutParams();
+		if (layoutParams != null) {
 			if (frameWidth == 0) {
-				linerParam.width = ScreenInfoUtil.dip2px(context, 100.0F);
+				layoutParams.width = ScreenInfoUtil.dip2px(context, 100.0F);
 			} else {
-				linerParam.width = ScreenInfoUtil.dip2px(context, frameWidth);
+				layoutParams.width = ScreenInfoUtil.dip2px(context, frameWidth);
 			}
 			if (frameHeight == 0) {
-				linerParam.height = ScreenInfoUtil.dip2px(context, 100.0F);
+				layoutParams.height = ScreenInfoUtil.dip2px(context, 100.0F);
 			} else {
-				linerParam.height = ScreenInfoUtil.dip2px(context, frameHeight);
+				layoutParams.height = ScreenInfoUtil.dip2px(context, frameHeight);
 			}
-			root.setLayoutParams(linerParam);
+			root.setLayoutParams(layoutParams);
 		}
 		
 		final ImageView ratioImage = (ImageView) view.findViewById(R.id.img_ratio);
