@@ -259,7 +259,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
                 parameters.getMinExposureCompensation());
         hdrOn = false;
         steadyOn = false;
-        topBar.sethdrState(false);
+        topBar.setHdrState(false);
         topBar.setSteadyState(false);
         startPreview();
     }
@@ -334,7 +334,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
     @Override
     public void onHdr() {
         hdrOn = !hdrOn;
-        topBar.sethdrState(hdrOn);
+        topBar.setHdrState(hdrOn);
         List<String> modes = cameraParams.camera.getParameters().getSupportedSceneModes();
         if (modes != null && modes.contains("hdr")) {
             setParameter("scene-mode", hdrOn ? "hdr" : "auto");

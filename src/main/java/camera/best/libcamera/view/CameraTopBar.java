@@ -278,7 +278,7 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
                     toggleVignette();
                     break;
                 // The icon is not changed here; setGridLineState sets it. HDR and steady photo
-                // work the same way with sethdrState and setSteadyState.
+                // work the same way with setHdrState and setSteadyState.
                 case "gridline":
                     listener.onGridLine();
                     break;
@@ -619,7 +619,7 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
             img_steadyphoto.setImageBitmap(img_steadyphoto_close);
     }
 
-    public void sethdrState(boolean state){
+    public void setHdrState(boolean state){
         if (img_hdr == null || img_hdr_bm == null || img_hdr_close_bm == null)
             return;
 
