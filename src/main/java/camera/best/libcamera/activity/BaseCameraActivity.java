@@ -315,7 +315,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
 
     @Override
     public void onBeauty() {
-        topBar.setBeauty_on(!topBar.isBeautyOn());
+        topBar.setBeautyOn(!topBar.isBeautyOn());
         CameraSettings.setBeautyOn(topBar.isBeautyOn());
     }
 

@@ -474,7 +474,7 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
     /**
      * Flag only, with no icon change. toggleBeauty reads this value to choose the next icon.
      */
-    public void setBeauty_on(boolean b) { beauty_on = b; }
+    public void setBeautyOn(boolean b) { beauty_on = b; }
 
     public void setFlashlightEnable(boolean enable) {
         if (flashlightView != null) {
@@ -595,7 +595,7 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
      */
     private void toggleBeauty() {
         // beauty_on is not changed here. The icon shows the opposite of the current flag and
-        // onBeauty is reported. The flag changes only through setBeauty_on, toggleFrontCamera and
+        // onBeauty is reported. The flag changes only through setBeautyOn, toggleFrontCamera and
         // refreshSettings.
         if (!beauty_on) {
             beauty_icon.setImageBitmap(beauty_open_bm);
