@@ -137,7 +137,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
         adjustView = (CameraAdjustView) findViewById(R.id.camera_adjust_view);
         adjustView.setAdjustListener(this);
         circleTimer = (CircleTimer) findViewById(R.id.camera_circle_timer);
-        circleTimer.setCircleTimerOver(this);
+        circleTimer.setOnTimerOverListener(this);
 
         frameCatalog = new FrameCatalog(CameraSettings.getShape());
         borderAdapter = new BorderAdapter(this, frameCatalog.getFrames());

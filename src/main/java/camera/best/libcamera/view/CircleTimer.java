@@ -36,7 +36,7 @@ public class CircleTimer extends View implements LibCameraViewInterface {
  private float subProgress;
 
  OnTimerOverListener timerOverListener;
- public void setCircleTimerOver(OnTimerOverListener listener) {
+ public void setOnTimerOverListener(OnTimerOverListener listener) {
      this.timerOverListener = listener;
  }
 
