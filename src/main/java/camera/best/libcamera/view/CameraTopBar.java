@@ -34,7 +34,7 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
     private View flashlightView;
     private View switchView;
     private View moreView;
-    private View copy_vignetteView;
+    private View vignetteView;
     private ImageView beauty_icon; // 是否美颜
     private ImageView flash_icon; //闪光灯
     private ImageView countdown_icon; //倒计时
@@ -88,8 +88,8 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
      * methods. Reads are by position, with 0 as the oldest entry.
      */
     private List<Boolean> beauty_states_historys = new ArrayList<Boolean>();
-    private boolean copyvignette_on;
-    private List<Boolean> copyvignette_states_historys = new ArrayList<Boolean>(); // 保存美颜效果之前的状态的历史记录列表
+    private boolean vignette_on;
+    private List<Boolean> vignette_states_historys = new ArrayList<Boolean>(); // 保存美颜效果之前的状态的历史记录列表
 
     private boolean IsCurrentFrontCamera = false; // 现在是否是前置摄像头
     private List<Boolean> IsCurrentFrontCamera_states_historys = new ArrayList<Boolean>(); // 保存切换摄像头之前的状态的历史记录列表
@@ -140,8 +140,8 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
         bindClick(switchView, "switch");
         moreView = findViewById(R.id.ly_more);
         bindClick(moreView, "camera_more");
-        copy_vignetteView = findViewById(R.id.ly_vignette);
-        bindClick(copy_vignetteView, "vignette");
+        vignetteView = findViewById(R.id.ly_vignette);
+        bindClick(vignetteView, "vignette");
         bindClick(findViewById(R.id.ly_gridline), "gridline");
         bindClick(findViewById(R.id.ly_tap), "tap");
         ly_hdr_view = findViewById(R.id.ly_hdr);
@@ -204,9 +204,9 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
         // 更新倒计时显示，先更新关联变量的，然后再更新视图
         this.countdown = CameraSettings.getCountdown();
         this.beauty_on = CameraSettings.isBeautyOn();
-        this.copyvignette_on = CameraSettings.isVignetteOn();
+        this.vignette_on = CameraSettings.isVignetteOn();
 
-        // Only the countdown icon is redrawn here. beauty_on and copyvignette_on change without
+        // Only the countdown icon is redrawn here. beauty_on and vignette_on change without
         // touching their icons, which follow on the next toggle.
         refreshCountdown();
     }
@@ -328,16 +328,16 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
 
         // Works like toggleTap: icon and flag change first, then onVignette gets the new value.
         // setVignette changes only the flag, so the next click flips from whatever it set.
-        if (copyvignette_on) {
+        if (vignette_on) {
             vignette_icon.setImageBitmap(vignette_close_bm);
-            copyvignette_on = false;
+            vignette_on = false;
         } else {
             vignette_icon.setImageBitmap(vignette_bm);
-            copyvignette_on = true;
+            vignette_on = true;
         }
 
         /* 通知监听者 */
-        listener.onVignette(copyvignette_on);
+        listener.onVignette(vignette_on);
     }
 
 
@@ -449,17 +449,17 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
     public void saveVignetteState() {
         // Same rules as the front-camera history: one entry per save, and false for any index
         // outside the list.
-        if (copyvignette_states_historys != null)
-            copyvignette_states_historys.add(copyvignette_on);
+        if (vignette_states_historys != null)
+            vignette_states_historys.add(vignette_on);
     }
     public void clearVignetteStates() {
-        if (copyvignette_states_historys != null)
-            copyvignette_states_historys.clear();
+        if (vignette_states_historys != null)
+            vignette_states_historys.clear();
     }
     public boolean getVignetteState(int index) {
-        if (copyvignette_states_historys != null && index >= 0 &&
-                index < copyvignette_states_historys.size())
-            return copyvignette_states_historys.get(index);
+        if (vignette_states_historys != null && index >= 0 &&
+                index < vignette_states_historys.size())
+            return vignette_states_historys.get(index);
         return false;
     }
 
@@ -467,7 +467,7 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
     public void setVignette(boolean b) {
         // Flag only. The icon stays as it is until the next toggleVignette, which flips from this
         // value.
-        copyvignette_on = b;
+        vignette_on = b;
     }
 
     public boolean isBeautyOn() { return beauty_on; }
@@ -489,8 +489,8 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
     }
 
     public void setVignetteVisibility(int visibility) {
-        if (copy_vignetteView != null)
-            copy_vignetteView.setVisibility(visibility);
+        if (vignetteView != null)
+            vignetteView.setVisibility(visibility);
     }
 
     public void showFlashLightOn(){
