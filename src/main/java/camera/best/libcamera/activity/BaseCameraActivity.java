@@ -137,7 +137,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
         adjustView = (CameraAdjustView) findViewById(R.id.camera_adjust_view);
         adjustView.setAdjustListener(this);
         circleTimer = (CircleTimer) findViewById(R.id.camera_circle_timer);
-        circleTimer.setCircleTimerOver(this);
+        circleTimer.setOnTimerOverListener(this);
 
         frameCatalog = new FrameCatalog(CameraSettings.getShape());
         borderAdapter = new BorderAdapter(this, frameCatalog.getFrames());
@@ -259,7 +259,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
                 parameters.getMinExposureCompensation());
         hdrOn = false;
         steadyOn = false;
-        topBar.sethdrState(false);
+        topBar.setHdrState(false);
         topBar.setSteadyState(false);
         startPreview();
     }
@@ -315,8 +315,8 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
 
     @Override
     public void onBeauty() {
-        topBar.setBeauty_on(!topBar.isBeautyOn());
-        CameraSettings.setVisible(topBar.isBeautyOn());
+        topBar.setBeautyOn(!topBar.isBeautyOn());
+        CameraSettings.setBeautyOn(topBar.isBeautyOn());
     }
 
     @Override
@@ -334,7 +334,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
     @Override
     public void onHdr() {
         hdrOn = !hdrOn;
-        topBar.sethdrState(hdrOn);
+        topBar.setHdrState(hdrOn);
         List<String> modes = cameraParams.camera.getParameters().getSupportedSceneModes();
         if (modes != null && modes.contains("hdr")) {
             setParameter("scene-mode", hdrOn ? "hdr" : "auto");
@@ -356,18 +356,18 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
     }
 
     @Override
-    public void onVignette(boolean b) {
-        CameraSettings.setProcessing(b);
+    public void onVignette(boolean on) {
+        CameraSettings.setVignetteOn(on);
     }
 
     @Override
-    public void onCountdown(int k) {
-        CameraSettings.setSortOrder(k);
+    public void onCountdown(int seconds) {
+        CameraSettings.setCountdown(seconds);
     }
 
     @Override
-    public void onTap(boolean b) {
-        tapOn = b;
+    public void onTap(boolean on) {
+        tapOn = on;
     }
 
     // AdjustListener
@@ -397,7 +397,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
 
     @Override
     public void onBorderSelected(int position) {
-        CameraSettings.setMode(frameCatalog.getFrame(position).getPosition());
+        CameraSettings.setLayoutType(frameCatalog.getFrame(position).getLayoutType());
     }
 
     // Capture
@@ -407,8 +407,8 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
             return;
         }
         capturing = true;
-        if (CameraSettings.getSortOrder() > 0) {
-            circleTimer.startProgressTimer(CameraSettings.getSortOrder());
+        if (CameraSettings.getCountdown() > 0) {
+            circleTimer.startProgressTimer(CameraSettings.getCountdown());
         } else {
             onTimerOver();
         }
@@ -417,7 +417,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
     @Override
     public void onTimerOver() {
         collage = new CollageLayout();
-        collage.configure(preview.getWidth(), preview.getHeight(), CameraSettings.getMode());
+        collage.configure(preview.getWidth(), preview.getHeight(), CameraSettings.getLayoutType());
         shots.clear();
         takeShot();
     }
@@ -451,7 +451,7 @@ public abstract class BaseCameraActivity extends AppCompatActivity implements Ca
         if (topBar.isBeautyOn()) {
             look.addFilter(new GPUImageBeautyFilter());
         }
-        if (CameraSettings.isProcessing()) {
+        if (CameraSettings.isVignetteOn()) {
             look.addFilter(new GPUImageVignetteFilter());
         }
         GPUFilterRunner.filterAsync(composePhoto(), look,

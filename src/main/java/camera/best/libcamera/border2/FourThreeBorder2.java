@@ -13,17 +13,17 @@ import camera.best.libcamera.useless.uinterface.ILibCameraBorder;
 public class FourThreeBorder2 extends BaseBorder implements ILibCameraBorder {
 
     @Override
-    public void drawBorder(Canvas canvas, Bitmap mCornerBitmap) {
+    public void drawBorder(Canvas canvas, Bitmap borderBitmap) {
         switch (style) {
             case 1:
-                canvas.drawBitmap(mCornerBitmap, 0, 0, null);
+                canvas.drawBitmap(borderBitmap, 0, 0, null);
                 break;
             case 2:
                 // Example: side 300 gives height 400, so cell tops are 0, 133.3 and 266.7.
-                canvas.drawBitmap(mCornerBitmap, 0, side * 4f / 3 / 3, null);
+                canvas.drawBitmap(borderBitmap, 0, side * 4f / 3 / 3, null);
                 break;
             case 3:
-                canvas.drawBitmap(mCornerBitmap, 0, side * 4f / 3 * 2 / 3, null);
+                canvas.drawBitmap(borderBitmap, 0, side * 4f / 3 * 2 / 3, null);
                 // The grid is drawn only with the last cell, after its bitmap.
                 if (showGrid) {
                     Paint p = createPaint();
@@ -43,17 +43,17 @@ public class FourThreeBorder2 extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int screenW, int screenH) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size size = new Size();
         // Width is 4/9 of the height, rounded up. Example: 1000 gives 444.44 + 0.99, which
         // truncates to 445.
-        size.width = (int) (screenH * 4f / 9f + 0.99f);
-        size.height = screenH;
+        size.width = (int) (shortSide * 4f / 9f + 0.99f);
+        size.height = shortSide;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int screenW, int screenH) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size size = new Size();
         // Fixed 4:9 size, the same shape as the preview.
         size.width = 400;
@@ -62,7 +62,7 @@ public class FourThreeBorder2 extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int screenW, int screenH, int ratio) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size size = new Size();
         size.width = 400;
         size.height = 900;

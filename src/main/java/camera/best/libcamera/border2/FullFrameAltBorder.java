@@ -20,26 +20,25 @@ public class FullFrameAltBorder extends BaseBorder implements ILibCameraBorder {
             Paint paint = createPaint();
             // Insetting by half the stroke width keeps the outer lines fully visible.
             float lineSize = paint.getStrokeWidth() / 2.0f;
-            float f = 0.0f + lineSize;
-            canvas.drawLine(0.0f, f, this.side, f, paint);
-            float f2 = this.side - lineSize;
-            canvas.drawLine(f2, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
-            float f3 = (this.side * this.ratio) - lineSize;
-            canvas.drawLine(0.0f, f3, this.side, f3, paint);
-            canvas.drawLine(f, this.side * this.ratio, f, 0.0f, paint);
+            float start = 0.0f + lineSize;
+            canvas.drawLine(0.0f, start, this.side, start, paint);
+            canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
+            float bottom = (this.side * this.ratio) - lineSize;
+            canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
+            canvas.drawLine(start, this.side * this.ratio, start, 0.0f, paint);
         }
     }
 
     @Override
-    public Size calcPreviewSize(final int style, final int size) {
+    public Size calcPreviewSize(final int cameraType, final int shortSide) {
         Size sizePreview = new Size();
-        sizePreview.width = size;
-        sizePreview.height = size;
+        sizePreview.width = shortSide;
+        sizePreview.height = shortSide;
         return sizePreview;
     }
 
     @Override
-    public Size calcPictureSize(int style, int size) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size sizePicture = new Size();
         sizePicture.width = 960;
         sizePicture.height = sizePicture.width;
@@ -47,7 +46,7 @@ public class FullFrameAltBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int style, int maxSizeByCamera, final int size) {
+    public Size calcVideoSize(int cameraType, int shortSide, final int size) {
         Size videoSize = new Size();
         // Width and height both come from the third argument, giving a square. The second argument
         // is not read.

@@ -49,13 +49,12 @@ public class NineGridBorder extends BaseBorder implements ILibCameraBorder {
                     // Edge lines are inset by half the stroke width because a stroke is centred on
                     // its line.
                     float lineSize = paint.getStrokeWidth() / 2.0f;
-                    float f = 0.0f + lineSize;
-                    canvas.drawLine(0.0f, f, this.side, f, paint);
-                    float f2 = this.side - lineSize;
-                    canvas.drawLine(f2, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
-                    float f3 = (this.side * this.ratio) - lineSize;
-                    canvas.drawLine(0.0f, f3, this.side, f3, paint);
-                    canvas.drawLine(f, this.side * this.ratio, f, 0.0f, paint);
+                    float start = 0.0f + lineSize;
+                    canvas.drawLine(0.0f, start, this.side, start, paint);
+                    canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
+                    float bottom = (this.side * this.ratio) - lineSize;
+                    canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
+                    canvas.drawLine(start, this.side * this.ratio, start, 0.0f, paint);
                     // The inner lines split both axes into thirds.
                     canvas.drawLine(0.0f, (this.side / 3.0f) * this.ratio, this.side, (this.side / 3.0f) * this.ratio, paint);
                     canvas.drawLine(0.0f, ((this.side / 3.0f) * 2.0f) * this.ratio, this.side, ((this.side / 3.0f) * 2.0f) * this.ratio, paint);
@@ -70,9 +69,9 @@ public class NineGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int style, int maxSizeByTextureView) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size sizePreview = new Size();
-        int mPreviewHeightTemp = maxSizeByTextureView;
+        int mPreviewHeightTemp = shortSide;
         // Round the height up to a multiple of 3
         int ytemp = mPreviewHeightTemp % 3;
         // For example, 1000 % 3 == 1, so the height becomes 1002 and the width 334. The result can
@@ -89,7 +88,7 @@ public class NineGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPictureSize(int style, int maxSizeByPictureActivity) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size sizePicture = new Size();
         sizePicture.width = 360;
         sizePicture.height = 1080;
@@ -97,7 +96,7 @@ public class NineGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int style, int maxSizeByCamera, int toolbarSize) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size sizeVideo = new Size();
         sizeVideo.width = 480;
         sizeVideo.height = 1440;

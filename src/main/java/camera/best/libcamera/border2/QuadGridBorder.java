@@ -33,14 +33,13 @@ public class QuadGridBorder extends BaseBorder implements ILibCameraBorder {
                     // Strokes are centred on their path, so edge lines are moved in by half the
                     // stroke width to keep them fully on the canvas.
                     float lineSize = paint.getStrokeWidth() / 2.0f;
-                    float f = lineSize + 0.0f;
-                    canvas.drawLine(0.0f, f, this.side, f, paint);
-                    float f2 = this.side - lineSize;
-                    canvas.drawLine(f2, 0.0f, this.side - lineSize, (float) this.side, paint);
-                    float f3 = this.side - lineSize;
-                    canvas.drawLine(0.0f, f3, this.side, f3, paint);
-                    canvas.drawLine(f, (float) this.side, f, 0.0f, paint);
-                    canvas.drawLine(0.0f, this.side / 2.0f, (float) this.side, this.side / 2.0f, paint);
+                    float start = lineSize + 0.0f;
+                    canvas.drawLine(0.0f, start, this.side, start, paint);
+                    canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, this.side, paint);
+                    float bottom = this.side - lineSize;
+                    canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
+                    canvas.drawLine(start, this.side, start, 0.0f, paint);
+                    canvas.drawLine(0.0f, this.side / 2.0f, this.side, this.side / 2.0f, paint);
                     canvas.drawLine(this.side / 2.0f, this.side / 2.0f, this.side / 2.0f, this.side, paint);
                     canvas.drawLine(this.side / 3.0f * 2.0f, 0.0f, this.side / 3.0f * 2.0f, this.side / 2.0f, paint);
                     return;
@@ -52,16 +51,16 @@ public class QuadGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int style, int maxSizeByTextureView) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size sizePreview = new Size();
         // Integer division, so a size of 1001 gives a width of 500.
-        sizePreview.width = maxSizeByTextureView / 2;
-        sizePreview.height = maxSizeByTextureView;
+        sizePreview.width = shortSide / 2;
+        sizePreview.height = shortSide;
         return sizePreview;
     }
 
     @Override
-    public Size calcPictureSize(int style, int maxSizeByPictureActivity) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size sizePicture = new Size();
         sizePicture.width = 480;
         sizePicture.height = 960;
@@ -69,7 +68,7 @@ public class QuadGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int style, int isMaxSize2, int toolbarSize) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size sizeVideo = new Size();
         sizeVideo.width = 640;
         sizeVideo.height = 1280;
@@ -77,9 +76,9 @@ public class QuadGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public float getRatio(final int res){
-        // Only res 1 gives the taller ratio of 1.5; every other value gives 1.0.
-        if(res==1){
+    public float getRatio(final int cameraType){
+        // Only cameraType 1 gives the taller ratio of 1.5; every other value gives 1.0.
+        if(cameraType==1){
             return 3.0f/2.0f;
         }
         return 1.0f;

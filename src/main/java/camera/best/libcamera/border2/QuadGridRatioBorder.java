@@ -33,13 +33,12 @@ public class QuadGridRatioBorder extends BaseBorder implements ILibCameraBorder 
                     // Half the stroke width pulls the outer lines inward so the centred stroke is
                     // not clipped at the edges.
                     float lineSize = paint.getStrokeWidth() / 2.0f;
-                    float f = lineSize + 0.0f;
-                    canvas.drawLine(0.0f, f, this.side, f, paint);
-                    float f2 = this.side - lineSize;
-                    canvas.drawLine(f2, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
-                    float f3 = (this.side * this.ratio) - lineSize;
-                    canvas.drawLine(0.0f, f3, this.side, f3, paint);
-                    canvas.drawLine(f, this.side * this.ratio, f, 0.0f, paint);
+                    float start = lineSize + 0.0f;
+                    canvas.drawLine(0.0f, start, this.side, start, paint);
+                    canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, this.side * this.ratio, paint);
+                    float bottom = (this.side * this.ratio) - lineSize;
+                    canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
+                    canvas.drawLine(start, this.side * this.ratio, start, 0.0f, paint);
                     canvas.drawLine(0.0f, (this.side * this.ratio) / 2.0f, this.side, (this.side * this.ratio) / 2.0f, paint);
                     canvas.drawLine(this.side / 2, 0.0f, this.side / 2, this.side * this.ratio, paint);
                     return;
@@ -51,16 +50,16 @@ public class QuadGridRatioBorder extends BaseBorder implements ILibCameraBorder 
     }
 
     @Override
-    public Size calcPreviewSize(int style, int maxSizeByTextureView) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size sizePreview = new Size();
         // The width is half the given size, truncated.
-        sizePreview.width = maxSizeByTextureView / 2;
-        sizePreview.height = maxSizeByTextureView;
+        sizePreview.width = shortSide / 2;
+        sizePreview.height = shortSide;
         return sizePreview;
     }
 
     @Override
-    public Size calcPictureSize(int style, int maxSizeByPictureActivity) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size sizePicture = new Size();
         sizePicture.width = 480;
         sizePicture.height = 960;
@@ -68,7 +67,7 @@ public class QuadGridRatioBorder extends BaseBorder implements ILibCameraBorder 
     }
 
     @Override
-    public Size calcVideoSize(int style, int isMaxSize2, int toolbarSize) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size sizeVideo = new Size();
         sizeVideo.width = 640;
         sizeVideo.height = 1280;

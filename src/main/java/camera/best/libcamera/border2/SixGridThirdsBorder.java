@@ -39,13 +39,12 @@ public class SixGridThirdsBorder extends BaseBorder implements ILibCameraBorder 
                     // Edge lines move in by half the stroke width because the stroke is centred on
                     // the line.
                     float lineSize = paint.getStrokeWidth() / 2.0f;
-                    float f = 0.0f + lineSize;
-                    canvas.drawLine(0.0f, f, this.side, f, paint);
-                    float f2 = this.side - lineSize;
-                    canvas.drawLine(f2, 0.0f, this.side - lineSize, this.side, paint);
-                    float f3 = this.side - lineSize;
-                    canvas.drawLine(0.0f, f3, this.side, f3, paint);
-                    canvas.drawLine(f, this.side, f, 0.0f, paint);
+                    float start = 0.0f + lineSize;
+                    canvas.drawLine(0.0f, start, this.side, start, paint);
+                    canvas.drawLine(this.side - lineSize, 0.0f, this.side - lineSize, this.side, paint);
+                    float bottom = this.side - lineSize;
+                    canvas.drawLine(0.0f, bottom, this.side, bottom, paint);
+                    canvas.drawLine(start, this.side, start, 0.0f, paint);
                     canvas.drawLine(0.0f, this.side / 3.0f, this.side, this.side / 3.0f, paint);
                     canvas.drawLine(0.0f, (this.side / 3.0f) * 2.0f, this.side, (this.side / 3.0f) * 2.0f, paint);
                     canvas.drawLine(this.side / 2.0f, 0.0f, this.side / 2.0f, this.side, paint);
@@ -58,9 +57,9 @@ public class SixGridThirdsBorder extends BaseBorder implements ILibCameraBorder 
     }
 
     @Override
-    public Size calcPreviewSize(int style, int maxSizeByTextureView) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size sizePreview = new Size();
-        int mPreviewHeightTemp = maxSizeByTextureView;
+        int mPreviewHeightTemp = shortSide;
         // Round the height up to a multiple of 3
         int ytemp = mPreviewHeightTemp % 3;
         // For example, 1001 % 3 == 2, so the height becomes 1002 and the width 334. The height can
@@ -76,7 +75,7 @@ public class SixGridThirdsBorder extends BaseBorder implements ILibCameraBorder 
     }
 
     @Override
-    public Size calcPictureSize(int style, int maxSizeByPictureActivity) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size sizePicture = new Size();
         sizePicture.width = 360;
         sizePicture.height = 1080;
@@ -84,7 +83,7 @@ public class SixGridThirdsBorder extends BaseBorder implements ILibCameraBorder 
     }
 
     @Override
-    public Size calcVideoSize(int style, int maxSizeByCamera, int toolbarSize) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size sizeVideo = new Size();
         sizeVideo.width = 480;
         sizeVideo.height = 1440;

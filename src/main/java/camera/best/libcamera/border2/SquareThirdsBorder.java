@@ -13,17 +13,17 @@ import camera.best.libcamera.useless.uinterface.ILibCameraBorder;
 public class SquareThirdsBorder extends BaseBorder implements ILibCameraBorder {
 
     @Override
-    public void drawBorder(Canvas canvas, Bitmap mCornerBitmap) {
+    public void drawBorder(Canvas canvas, Bitmap borderBitmap) {
         switch (style) {
             case 1:
-                canvas.drawBitmap(mCornerBitmap, 0, 0, null);
+                canvas.drawBitmap(borderBitmap, 0, 0, null);
                 break;
             case 2:
                 // Example: side 300 puts the cell tops at 0, 100 and 200.
-                canvas.drawBitmap(mCornerBitmap, 0, side / 3f, null);
+                canvas.drawBitmap(borderBitmap, 0, side / 3f, null);
                 break;
             case 3:
-                canvas.drawBitmap(mCornerBitmap, 0, side * 2f / 3, null);
+                canvas.drawBitmap(borderBitmap, 0, side * 2f / 3, null);
                 // The grid is drawn only with the last cell, so the lines cover all three bitmaps.
                 if (showGrid) {
                     Paint p = createPaint();
@@ -43,24 +43,24 @@ public class SquareThirdsBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int screenW, int screenH) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size size = new Size();
         // round the height up to a multiple of 3
-        int calHeigt = screenH;
+        int roundedHeight = shortSide;
         // Round the height up to a multiple of 3. Example: 1000 becomes 1002, giving width 334.
-        if (screenH % 3 == 1) {
-            calHeigt = screenH + 2;
-        } else if (screenH % 3 == 2){
-            calHeigt = screenH + 1;
+        if (shortSide % 3 == 1) {
+            roundedHeight = shortSide + 2;
+        } else if (shortSide % 3 == 2){
+            roundedHeight = shortSide + 1;
         }
 
-        size.width = calHeigt / 3;
-        size.height = calHeigt;
+        size.width = roundedHeight / 3;
+        size.height = roundedHeight;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int screenW, int screenH) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size size = new Size();
         // Fixed 1:3 size, independent of the screen.
         size.width = 360;
@@ -69,7 +69,7 @@ public class SquareThirdsBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int screenW, int screenH, int ratio) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size size = new Size();
         size.width = 480;
         size.height = 1440;

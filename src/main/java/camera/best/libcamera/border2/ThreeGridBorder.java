@@ -13,18 +13,18 @@ import camera.best.libcamera.useless.uinterface.ILibCameraBorder;
 public class ThreeGridBorder extends BaseBorder implements ILibCameraBorder {
 
     @Override
-    public void drawBorder(Canvas canvas, Bitmap mCornerBitmap) {
+    public void drawBorder(Canvas canvas, Bitmap borderBitmap) {
         // Cell tops are 0, 1/3 and 2/3 of the full height side * ratio. Any other style draws
         // nothing.
         switch (style) {
             case 1:
-                canvas.drawBitmap(mCornerBitmap, 0, 0, null);
+                canvas.drawBitmap(borderBitmap, 0, 0, null);
                 break;
             case 2:
-                canvas.drawBitmap(mCornerBitmap, 0, side * ratio / 3f, null);
+                canvas.drawBitmap(borderBitmap, 0, side * ratio / 3f, null);
                 break;
             case 3:
-                canvas.drawBitmap(mCornerBitmap, 0, 2 * side * ratio / 3f, null);
+                canvas.drawBitmap(borderBitmap, 0, 2 * side * ratio / 3f, null);
                 // The grid is drawn only with the last cell, after its bitmap, so the lines sit on
                 // top.
                 if (showGrid) {
@@ -45,24 +45,24 @@ public class ThreeGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcPreviewSize(int screenW, int screenH) {
+    public Size calcPreviewSize(int cameraType, int shortSide) {
         Size size = new Size();
         // round the height up to a multiple of 3
-        int calHeigt = screenH;
+        int roundedHeight = shortSide;
         // Example: 1000 becomes 1002, giving width 334, exactly one third of the height.
-        if (screenH % 3 == 1) {
-            calHeigt = screenH + 2;
-        } else if (screenH % 3 == 2){
-            calHeigt = screenH + 1;
+        if (shortSide % 3 == 1) {
+            roundedHeight = shortSide + 2;
+        } else if (shortSide % 3 == 2){
+            roundedHeight = shortSide + 1;
         }
 
-        size.width = calHeigt / 3;
-        size.height = calHeigt;
+        size.width = roundedHeight / 3;
+        size.height = roundedHeight;
         return size;
     }
 
     @Override
-    public Size calcPictureSize(int screenW, int screenH) {
+    public Size calcPictureSize(int cameraType, int shortSide) {
         Size size = new Size();
         // Fixed 1:3 size; the screen size is ignored.
         size.width = 360;
@@ -71,7 +71,7 @@ public class ThreeGridBorder extends BaseBorder implements ILibCameraBorder {
     }
 
     @Override
-    public Size calcVideoSize(int screenW, int screenH, int ratio) {
+    public Size calcVideoSize(int cameraType, int shortSide, int cameraAngle) {
         Size size = new Size();
         size.width = 480;
         size.height = 1440;

@@ -92,10 +92,10 @@ public class BaseCameraActivityTest {
         camera.setParameters(p);
         camera.release();
         FrameCamera.frames.clear();
-        CameraSettings.setSortOrder(0);
-        CameraSettings.setVisible(false);
-        CameraSettings.setProcessing(false);
-        CameraSettings.setMode(CollageLayout.LayoutType.ONE_SINGLE);
+        CameraSettings.setCountdown(0);
+        CameraSettings.setBeautyOn(false);
+        CameraSettings.setVignetteOn(false);
+        CameraSettings.setLayoutType(CollageLayout.LayoutType.ONE_SINGLE);
         CameraSettings.setFilterType(GPUFilterType.NOFILTER);
         CameraSettings.setShape(FrameCatalog.FrameType.RECTANGLE);
         controller = Robolectric.buildActivity(CameraActivity.class).setup();
@@ -168,11 +168,11 @@ public class BaseCameraActivityTest {
         assertEquals("off", params().getFlashMode());
 
         click(R.id.ly_countdown);
-        assertEquals(3, CameraSettings.getSortOrder());
+        assertEquals(3, CameraSettings.getCountdown());
         click(R.id.ly_beauty);
-        assertTrue(CameraSettings.isVisible());
+        assertTrue(CameraSettings.isBeautyOn());
         click(R.id.ly_vignette);
-        assertTrue(CameraSettings.isProcessing());
+        assertTrue(CameraSettings.isVignetteOn());
         click(R.id.ly_gridline);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.camera_gridline).getVisibility());
         click(R.id.ly_hdr);
@@ -301,7 +301,7 @@ public class BaseCameraActivityTest {
         View window = activity.getWindow().getDecorView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals(CollageLayout.LayoutType.FOUR_SQUARE, CameraSettings.getMode());
+        assertEquals(CollageLayout.LayoutType.FOUR_SQUARE, CameraSettings.getLayoutType());
 
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
         for (int c : colours) {
@@ -327,7 +327,7 @@ public class BaseCameraActivityTest {
         CameraSettings.setShape(FrameCatalog.FrameType.SQUARE);
         controller = Robolectric.buildActivity(CameraActivity.class).setup();
         activity = controller.get();
-        CameraSettings.setMode(CollageLayout.LayoutType.FOUR_RIGHTTOP_SMALL_SQUARE);
+        CameraSettings.setLayoutType(CollageLayout.LayoutType.FOUR_RIGHTTOP_SMALL_SQUARE);
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
         for (int c : colours) {
             FrameCamera.frames.add(frame(c, c));

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import camera.best.libcamera.R;
 import camera.best.libcamera.useless.AdapterModeTracker;
 import camera.best.libcamera.useless.BaseModeTracker;
-import camera.best.libcamera.useless.uinterface.LIbCameraAdapterInterface;
+import camera.best.libcamera.useless.uinterface.LibCameraAdapterInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import org.sylavel.lib.ui.BorderImageView;
  * item at dividerIndex - 1.
  */
 public class FilterAdapter extends BaseAdapter
-		implements LIbCameraAdapterInterface {
+		implements LibCameraAdapterInterface {
 	private Context context;
 	private int itemSize;
 	private FilterResource[] filters;
@@ -65,16 +65,16 @@ public class FilterAdapter extends BaseAdapter
 
 	private FilterGuard guard = new FilterGuard();
 
-	public FilterAdapter(Context context, FilterResource[] fts,
-			int itemSize, String filterName, int dIndex) {
+	public FilterAdapter(Context context, FilterResource[] filters,
+			int itemSize, String filterName, int dividerIndex) {
 		this.context = context;
 		this.itemSize = itemSize;
-		this.dividerIndex = dIndex;
+		this.dividerIndex = dividerIndex;
 		// An empty string is stored as null, so the like check in getView skips it.
 		if (filterName != null && filterName.length() > 0) {
 			this.filterName = filterName;
 		}
-		this.filters = fts;
+		this.filters = filters;
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -239,10 +239,7 @@ public class FilterAdapter extends BaseAdapter
 			// Frees the bitmap this row still holds before the thumbnail for this position is
 			// loaded.
 			currentHolder.recycle();
-			final BaseResource filter1 = filters[position];
-			filter1.setContext(context);
-
-			filter1.getAsyncIconBitmap(new OnResIconLoadListener() {
+			filter.getAsyncIconBitmap(new OnResIconLoadListener() {
 
 				@Override
 				public void onIconLoadFinish(Bitmap bitmap) {
@@ -254,11 +251,11 @@ public class FilterAdapter extends BaseAdapter
 				}
 			});
 
-			holder.nameText.setText(filter1.getName());
+			holder.nameText.setText(filter.getName());
 			
 			// This is a substring match: the item counts as liked whenever filterName contains its
 			// text anywhere.
-			if (this.filterName != null && this.filterName.contains(filter1.getName())) {
+			if (this.filterName != null && this.filterName.contains(filter.getName())) {
 				holder.likeIcon.setVisibility(View.VISIBLE);
 			} else {
 				holder.likeIcon.setVisibility(View.INVISIBLE);
