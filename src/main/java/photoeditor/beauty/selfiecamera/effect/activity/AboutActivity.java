@@ -19,7 +19,7 @@ public class AboutActivity extends AppCompatActivity implements BCActivityInterf
      * Runs the lifecycle stages in step with this activity. It is set to null in onDestroy, so no
      * stage call happens after that.
      */
-    private ScreenFilter screenFilter = new ScreenFilter();
+    private LifecycleHelper lifecycleHelper = new LifecycleHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,8 +29,8 @@ public class AboutActivity extends AppCompatActivity implements BCActivityInterf
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.bc_activity_about);
 
-        if (screenFilter != null) {
-            screenFilter.stageOne();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageOne();
         }
     }
 
@@ -38,8 +38,8 @@ public class AboutActivity extends AppCompatActivity implements BCActivityInterf
     protected void onResume() {
         super.onResume();
 
-        if (screenFilter != null) {
-            screenFilter.stageTwo();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageTwo();
         }
     }
 
@@ -47,8 +47,8 @@ public class AboutActivity extends AppCompatActivity implements BCActivityInterf
     protected void onPause() {
         super.onPause();
 
-        if (screenFilter != null) {
-            screenFilter.stageThree();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageThree();
         }
     }
 
@@ -56,17 +56,17 @@ public class AboutActivity extends AppCompatActivity implements BCActivityInterf
     protected void onDestroy() {
         super.onDestroy();
 
-        if (screenFilter != null) {
-            screenFilter.stageFour();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageFour();
         }
 
-        screenFilter = null;
+        lifecycleHelper = null;
     }
 
     /**
      * Passes only ACTIVITY host states on to ActivityStage and drops every other host type.
      */
-    private static class ScreenFilter extends ActivityStage {
+    private static class LifecycleHelper extends ActivityStage {
 
         @Override
         protected void onStateChange(HostStage.HostType state) {

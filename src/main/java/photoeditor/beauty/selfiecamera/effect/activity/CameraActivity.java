@@ -23,7 +23,7 @@ import photoeditor.beauty.selfiecamera.effect.useless.uinterface.BCActivityInter
  * settings screens, and shows an interstitial ad on exit when one has loaded.
  */
 public class CameraActivity extends BaseCameraActivity implements BCActivityInterface {
-    private ScreenFilter screenFilter = new ScreenFilter();
+    private LifecycleHelper lifecycleHelper = new LifecycleHelper();
     private InterstitialAd interstitialAd;
     private View hintView;
 
@@ -32,8 +32,8 @@ public class CameraActivity extends BaseCameraActivity implements BCActivityInte
         super.onCreate(savedInstanceState);
         initAds();
 
-        if (screenFilter != null) {
-            screenFilter.stageOne();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageOne();
         }
     }
 
@@ -111,8 +111,8 @@ public class CameraActivity extends BaseCameraActivity implements BCActivityInte
     protected void onResume() {
         super.onResume();
 
-        if (screenFilter != null) {
-            screenFilter.stageTwo();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageTwo();
         }
     }
 
@@ -120,19 +120,19 @@ public class CameraActivity extends BaseCameraActivity implements BCActivityInte
     protected void onPause() {
         super.onPause();
 
-        if (screenFilter != null) {
-            screenFilter.stageThree();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageThree();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (screenFilter != null) {
-            screenFilter.stageFour();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageFour();
         }
 
-        screenFilter = null;
+        lifecycleHelper = null;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CameraActivity extends BaseCameraActivity implements BCActivityInte
     /**
      * Passes only ACTIVITY host states on to ActivityStage.
      */
-    private static class ScreenFilter extends ActivityStage {
+    private static class LifecycleHelper extends ActivityStage {
         @Override
         protected void onStateChange(HostStage.HostType state) {
             // Only activity hosts are forwarded

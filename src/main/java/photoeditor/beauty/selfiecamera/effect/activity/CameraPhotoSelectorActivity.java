@@ -23,7 +23,7 @@ import photoeditor.beauty.selfiecamera.effect.useless.uinterface.BCActivityInter
  * Picker reached from the camera. A picked photo goes to the screen returned by getTargetClass.
  */
 public class CameraPhotoSelectorActivity extends ShareRouterActivity implements BCActivityInterface {
-    private ScreenFilter screenFilter = new ScreenFilter();
+    private LifecycleHelper lifecycleHelper = new LifecycleHelper();
     FrameLayout adContainer;
     AdView adView;
 
@@ -31,8 +31,8 @@ public class CameraPhotoSelectorActivity extends ShareRouterActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (screenFilter != null) {
-            screenFilter.stageOne();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageOne();
         }
 
         // When the config says no, the banner is not built, and adContainer and adView stay null.
@@ -73,8 +73,8 @@ public class CameraPhotoSelectorActivity extends ShareRouterActivity implements 
     protected void onResume() {
         super.onResume();
 
-        if (screenFilter != null) {
-            screenFilter.stageTwo();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageTwo();
         }
     }
 
@@ -82,8 +82,8 @@ public class CameraPhotoSelectorActivity extends ShareRouterActivity implements 
     protected void onPause() {
         super.onPause();
 
-        if (screenFilter != null) {
-            screenFilter.stageThree();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageThree();
         }
     }
 
@@ -94,11 +94,11 @@ public class CameraPhotoSelectorActivity extends ShareRouterActivity implements 
         }
         super.onDestroy();
 
-        if (screenFilter != null) {
-            screenFilter.stageFour();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageFour();
         }
 
-        screenFilter = null;
+        lifecycleHelper = null;
     }
 
 
@@ -113,7 +113,7 @@ public class CameraPhotoSelectorActivity extends ShareRouterActivity implements 
     /**
      * Passes only ACTIVITY host states on to ActivityStage.
      */
-    private static class ScreenFilter extends ActivityStage {
+    private static class LifecycleHelper extends ActivityStage {
         @Override
         protected void onStateChange(HostStage.HostType state) {
             // Only activity hosts are forwarded

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private ImageView backgroundImage;
     private LinearLayout singleButton, cameraButton;
 
-    private ScreenFilter screenFilter = new ScreenFilter();
+    private LifecycleHelper lifecycleHelper = new LifecycleHelper();
 
     /**
      * With the drawer open, back only closes the drawer.
@@ -85,8 +85,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         backgroundImage.setImageResource(R.drawable.main_background_first);
 
-        if (screenFilter != null) {
-            screenFilter.stageOne();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageOne();
         }
     }
 
@@ -109,11 +109,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onDestroy() {
         super.onDestroy();
 
-        if (screenFilter != null) {
-            screenFilter.stageFour();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageFour();
         }
 
-        screenFilter = null;
+        lifecycleHelper = null;
     }
 
     @Override
@@ -121,8 +121,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onResume();
         MobclickAgent.onResume(this);
 
-        if (screenFilter != null) {
-            screenFilter.stageTwo();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageTwo();
         }
     }
 
@@ -131,8 +131,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onPause();
         MobclickAgent.onPause(this);
 
-        if (screenFilter != null) {
-            screenFilter.stageThree();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageThree();
         }
     }
 
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Passes only ACTIVITY host states on to ActivityStage.
      */
-    private static class ScreenFilter extends ActivityStage {
+    private static class LifecycleHelper extends ActivityStage {
 
         @Override
         protected void onStateChange(HostStage.HostType state) {

@@ -24,7 +24,7 @@ import photoeditor.beauty.selfiecamera.effect.useless.uinterface.BCActivityInter
  */
 public class PreviewActivity extends BasePreviewActivity implements BCActivityInterface {
 
-    private ScreenFilter screenFilter = new ScreenFilter();
+    private LifecycleHelper lifecycleHelper = new LifecycleHelper();
     /**
      * Makes sure the share counters change at most once per instance, however often onShareDone
      * fires.
@@ -35,8 +35,8 @@ public class PreviewActivity extends BasePreviewActivity implements BCActivityIn
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (screenFilter != null) {
-            screenFilter.stageOne();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageOne();
         }
     }
 
@@ -44,8 +44,8 @@ public class PreviewActivity extends BasePreviewActivity implements BCActivityIn
     protected void onResume() {
         super.onResume();
 
-        if (screenFilter != null) {
-            screenFilter.stageTwo();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageTwo();
         }
     }
 
@@ -53,8 +53,8 @@ public class PreviewActivity extends BasePreviewActivity implements BCActivityIn
     protected void onPause() {
         super.onPause();
 
-        if (screenFilter != null) {
-            screenFilter.stageThree();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageThree();
         }
     }
 
@@ -62,11 +62,11 @@ public class PreviewActivity extends BasePreviewActivity implements BCActivityIn
     protected void onDestroy() {
         super.onDestroy();
 
-        if (screenFilter != null) {
-            screenFilter.stageFour();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageFour();
         }
 
-        screenFilter = null;
+        lifecycleHelper = null;
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PreviewActivity extends BasePreviewActivity implements BCActivityIn
     /**
      * Passes only ACTIVITY host states on to ActivityStage.
      */
-    private static class ScreenFilter extends ActivityStage {
+    private static class LifecycleHelper extends ActivityStage {
         @Override
         protected void onStateChange(HostStage.HostType state) {
             // Only activity hosts are forwarded

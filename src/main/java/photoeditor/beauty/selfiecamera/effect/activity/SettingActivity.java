@@ -12,14 +12,14 @@ import photoeditor.beauty.selfiecamera.effect.useless.uinterface.BCActivityInter
  * Camera settings screen from the library. This subclass only adds the lifecycle stage calls.
  */
 public class SettingActivity extends CameraSettingActivity implements BCActivityInterface {
-    private ScreenFilter screenFilter = new ScreenFilter();
+    private LifecycleHelper lifecycleHelper = new LifecycleHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (screenFilter != null) {
-            screenFilter.stageOne();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageOne();
         }
     }
 
@@ -27,8 +27,8 @@ public class SettingActivity extends CameraSettingActivity implements BCActivity
     protected void onResume() {
         super.onResume();
 
-        if (screenFilter != null) {
-            screenFilter.stageTwo();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageTwo();
         }
     }
 
@@ -36,8 +36,8 @@ public class SettingActivity extends CameraSettingActivity implements BCActivity
     protected void onPause() {
         super.onPause();
 
-        if (screenFilter != null) {
-            screenFilter.stageThree();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageThree();
         }
     }
 
@@ -45,11 +45,11 @@ public class SettingActivity extends CameraSettingActivity implements BCActivity
     protected void onDestroy() {
         super.onDestroy();
 
-        if (screenFilter != null) {
-            screenFilter.stageFour();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stageFour();
         }
 
-        screenFilter = null;
+        lifecycleHelper = null;
     }
 
     @Override
@@ -61,11 +61,11 @@ public class SettingActivity extends CameraSettingActivity implements BCActivity
     }
 
     /**
-     * This filter, unlike the ones in the other screens, forwards every host type to
+     * This helper, unlike the ones in the other screens, forwards every host type to
      * ActivityStage. The ACTIVITY check comes after that call and returns at the end either way,
      * so it changes nothing.
      */
-    private static class ScreenFilter extends ActivityStage {
+    private static class LifecycleHelper extends ActivityStage {
         @Override
         protected void onStateChange(HostStage.HostType state) {
             super.onStateChange(state);

@@ -324,7 +324,7 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
     public void bcViewUselessOne() {
 
     }
-    private ViewTypeGuard colorGuard = new ViewTypeGuard();
+    private ViewTypeGuard viewGuard = new ViewTypeGuard();
 
     /**
      * Forwards state changes to ViewStage only for the VIEW state; all other states are dropped
@@ -348,16 +348,16 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (colorGuard != null) {
-            colorGuard.stageOne();
+        if (viewGuard != null) {
+            viewGuard.stageOne();
         }
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (colorGuard != null) {
-            colorGuard.stageTwo();
+        if (viewGuard != null) {
+            viewGuard.stageTwo();
         }
     }
 
@@ -368,8 +368,8 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (colorGuard != null) {
-            colorGuard.stageThree();
+        if (viewGuard != null) {
+            viewGuard.stageThree();
         }
     }
 }
