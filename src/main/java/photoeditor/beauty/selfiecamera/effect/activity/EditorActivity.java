@@ -595,7 +595,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 		
 		amenuContainer.setVisibility(View.VISIBLE);
 		topBar.setVisibility(View.VISIBLE);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ObjectAnimator animator = ObjectAnimator.ofFloat(topBar, "translationY", new float[]{-ScreenInfoUtil.dip2px(getApplicationContext(),50),0});
 			animator.addListener(new AnimatorListener() {
 				
@@ -644,7 +644,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			animator2.start();
 			
 		}
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ObjectAnimator animator = ObjectAnimator.ofFloat(amenuContainer, "translationY", new float[]{ScreenInfoUtil.dip2px(getApplicationContext(),70),0});
 			animator.addListener(new AnimatorListener() {
 				
@@ -1500,7 +1500,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 				break;
 			}
 			if (menuEnabled) {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					ObjectAnimator animator = ObjectAnimator.ofFloat(topBar, "translationY", new float[]{0,-ScreenInfoUtil.dip2px(getApplicationContext(),50)});
 					animator.setDuration(500);
 					animator.start();
@@ -1543,7 +1543,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 					animator2.setDuration(500);
 					animator2.start();
 				}
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					ObjectAnimator animator = ObjectAnimator.ofFloat(amenuContainer, "translationY", new float[]{0,ScreenInfoUtil.dip2px(getApplicationContext(),70)});
 					animator.setDuration(500);
 
@@ -1747,7 +1747,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			if (adHintView.getParent() != null) {
 				((ViewGroup)adHintView.getParent()).removeView(adHintView);
 			}
-			((ViewGroup)getWindow().getDecorView()).addView(adHintView, new ViewGroup.LayoutParams(-1, -1));
+			((ViewGroup)getWindow().getDecorView()).addView(adHintView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			
 			Handler mHanlder = new Handler();
 			mHanlder.postDelayed(new Runnable() {

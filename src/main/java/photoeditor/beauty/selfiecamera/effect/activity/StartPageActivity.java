@@ -8,10 +8,12 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.text.util.Linkify;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -42,7 +44,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 	@Override
 	protected void onCreate(@Nullable Bundle bundle) {
 		super.onCreate(bundle);
-		getWindow().addFlags(0x200);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		View contentView = createContentView();
 		setContentView(contentView);
 
@@ -84,7 +86,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 	@NonNull
 	private View createContentView() {
 		FrameLayout root = new FrameLayout(this);
-		root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		addPrivacyNotice(root);
 		addSplashIcon(root);
 		return root;
@@ -92,7 +94,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 
 	private void addPrivacyNotice(FrameLayout parent) {
 		FrameLayout privacyContainer = new FrameLayout(this);
-		parent.addView(privacyContainer, new ViewGroup.LayoutParams(-1, -1));
+		parent.addView(privacyContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		TextView privacyText = new TextView(this);
 		FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -112,7 +114,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 		privacyLink.setTextColor(-8969541);
 		privacyLink.setTextSize(9.0f);
 		privacyLink.setGravity(Gravity.CENTER);
-		privacyLink.setAutoLinkMask(0xF);
+		privacyLink.setAutoLinkMask(Linkify.ALL);
 		privacyContainer.addView(privacyLink, linkParams);
 		privacyLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		privacyLink.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +148,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 	private void navigateToMain() {
 		if (!navigated) {
 			navigated = true;
-			Intent intent = new Intent(this, MainActivity.class).setFlags(67108864);
+			Intent intent = new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();
 		} else {

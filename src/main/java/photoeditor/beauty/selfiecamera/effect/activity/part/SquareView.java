@@ -292,7 +292,7 @@ public class SquareView extends RelativeLayout implements
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void applyBackground(ImageView mbackgroud, Drawable drawable) {
         mbackgroud.setBackground(drawable);
     }
@@ -306,7 +306,7 @@ public class SquareView extends RelativeLayout implements
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void animateBackgroundColor(int color) {
         // Starts from currentColor, and color becomes the start of the next one. ArgbEvaluator
         // interpolates each channel separately; plain int interpolation would mix the packed
