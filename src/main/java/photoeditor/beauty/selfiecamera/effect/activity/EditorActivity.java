@@ -202,7 +202,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 	
 	private void initViews() {
 		editTrigger = (ImageView) findViewById(R.id.edit_trigger);
-		Glide.with(this).load(Integer.valueOf(R.drawable.edit_top_trigger)).into(editTrigger);
+		Glide.with(this).load(R.drawable.edit_top_trigger).into(editTrigger);
 		toolbarFrame = (FrameLayout) findViewById(R.id.vw_tool);
 		topBar = (BCTMenuCom2) findViewById(R.id.top_Bar);
 		topBar.setOnTopBarEventListener( new BCTMenuCom2.TopBarListener() {
@@ -895,7 +895,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 								// At most 8 stickers can be shown at once; any further sticker is
 								// refused with a toast.
 								if (stickerTextView.getStickerCount() >= 8) {
-									String titles = (String) getResources().getString(R.string.bc_max_sticker_toast);
+									String titles = getResources().getString(R.string.bc_max_sticker_toast);
 									Toast.makeText(EditorActivity.this, titles, Toast.LENGTH_LONG).show();
 								} else {
 									stickerTextView.showBitmap(bitmap);
@@ -1051,7 +1051,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			@Override
 			public void setTemperature(int temperature) {
 				float percelTmp = AdjustValueMapper.toTemperature(temperature);
-				Boolean found = false;
+				boolean found = false;
 				// Expects the view's filter to be either the no-op filter or a group. showMainMenu
 				// resets the filter to noFilter, so each adjust session starts from noFilter and
 				// adds to groupFilter.
@@ -1077,7 +1077,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			@Override
 			public void setSharpen(int sharpen) {
 				float percelSharpen = AdjustValueMapper.toSharpness(sharpen);
-				Boolean found = false;
+				boolean found = false;
 				if(!(gpuEditorView.getFilter() instanceof GPUImageNoFilter)){
 					List<GPUImageFilter> lists = ((GPUImageFilterGroup)gpuEditorView.getFilter()).getFilters();
 					for(GPUImageFilter f:lists){
@@ -1097,7 +1097,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			@Override
 			public void setSaturation(int saturation) {
 				float percelSaturation = AdjustValueMapper.toSaturation(saturation);
-				Boolean found = false;
+				boolean found = false;
 				if(!(gpuEditorView.getFilter() instanceof GPUImageNoFilter)){
 					List<GPUImageFilter> lists = ((GPUImageFilterGroup)gpuEditorView.getFilter()).getFilters();
 					for(GPUImageFilter f:lists){
@@ -1117,7 +1117,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			@Override
 			public void setExposure(int exposure) {
 				float percelExposure = AdjustValueMapper.toExposure(exposure);
-				Boolean found = false;
+				boolean found = false;
 				if(!(gpuEditorView.getFilter() instanceof GPUImageNoFilter)){
 					List<GPUImageFilter> lists = ((GPUImageFilterGroup)gpuEditorView.getFilter()).getFilters();
 					for(GPUImageFilter f:lists){
@@ -1137,7 +1137,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			@Override
 			public void setContrast(int contrast) {
 				float percelContrast = AdjustValueMapper.toContrast(contrast);
-				Boolean found = false;
+				boolean found = false;
 				if(!(gpuEditorView.getFilter() instanceof GPUImageNoFilter)){
 					List<GPUImageFilter> lists = ((GPUImageFilterGroup)gpuEditorView.getFilter()).getFilters();
 					for(GPUImageFilter f:lists){
@@ -1157,7 +1157,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			@Override
 			public void setBrightness(int brightness) {
 				float percelBrightness = AdjustValueMapper.toBrightness(brightness);
-				Boolean found = false;
+				boolean found = false;
 				if(!(gpuEditorView.getFilter() instanceof GPUImageNoFilter)){
 					List<GPUImageFilter> lists = ((GPUImageFilterGroup)gpuEditorView.getFilter()).getFilters();
 					for(GPUImageFilter f:lists){
@@ -1749,8 +1749,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			}
 			((ViewGroup)getWindow().getDecorView()).addView(adHintView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			
-			Handler mHanlder = new Handler();
-			mHanlder.postDelayed(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					interstitialAd.show();
@@ -1779,7 +1778,6 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 				dialog.dismiss();
 			}
 		});
-		AlertDialog alerDialog = builder.create();
-		alerDialog.show();
+		builder.create().show();
 	}
 }

@@ -90,7 +90,7 @@ public class ShareActivity extends BaseActivity implements
         // The layout is set before the uri check, so onDestroy can still find share_imageview
         // after an early finish.
         setContentView(R.layout.bc_activity_share_new);
-        this.photoUri = (Uri) getIntent().getParcelableExtra("uri");
+        this.photoUri = getIntent().getParcelableExtra("uri");
         // Without a uri nothing here can work, so the screen closes before any view or bitmap is
         // set up.
         if (photoUri == null) {

@@ -175,8 +175,7 @@ public class SquareView extends RelativeLayout implements
 
     public void setLightBitmap(ImageResource res) {
         if (res != null) {
-            Bitmap resultBitmap = res.getImageBitmap();
-            lightView.setImageBitmap(resultBitmap);
+            lightView.setImageBitmap(res.getImageBitmap());
             lightView.setPaintXfermode(new PorterDuffXfermode(
                     PorterDuff.Mode.SCREEN));
         }
@@ -193,8 +192,7 @@ public class SquareView extends RelativeLayout implements
 
     public void setLeakBitmap(ImageResource res) {
         if (res != null) {
-            Bitmap resultBitmap = res.getImageBitmap();
-            picView.setLeakImageBitmap(resultBitmap);
+            picView.setLeakImageBitmap(res.getImageBitmap());
             picView.setLeakPaintXfermode(new PorterDuffXfermode(
                     PorterDuff.Mode.SCREEN));
 
@@ -329,9 +327,9 @@ public class SquareView extends RelativeLayout implements
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         float scale = (float) getWidth() / (float) getHeight();
-        boolean isOneScale = getWidth() == getHeight() ? true : false;
+        boolean isSquare = getWidth() == getHeight();
         // A square view takes h = photoW directly, so no rounding is involved.
-        if (isOneScale) {
+        if (isSquare) {
             int w = photoW;
             int h = photoW;
 
@@ -550,8 +548,7 @@ public class SquareView extends RelativeLayout implements
         // FrameLayout.LayoutParams.
         int widthdiff = ScreenInfoUtil.getScreenHeight(getContext())
                 - ScreenInfoUtil.dip2px(getContext(), 150f);
-        int viewHeight = h;
-        int diff = widthdiff - viewHeight;
+        int diff = widthdiff - h;
         if (diff > ScreenInfoUtil.dip2px(getContext(), 90f)) {
             int newdiffH = ScreenInfoUtil.dip2px(getContext(), 90f) - diff / 2;
             if (newdiffH > 0) {
@@ -604,9 +601,7 @@ public class SquareView extends RelativeLayout implements
     public static ColorFilter hueColorFilter(float value) {
         ColorMatrix matrix = new ColorMatrix();
         applyHueRotation(matrix, value);
-        ColorFilter hueFilter = new ColorMatrixColorFilter(matrix);
-
-        return hueFilter;
+        return new ColorMatrixColorFilter(matrix);
     }
 
     // Rotates the hue by the given degrees (clamped to [-180, 180]) while keeping luminance
