@@ -267,13 +267,13 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 		}
 		
 		int screenWidth = ScreenInfoUtil.getScreenWidth(this);
-		int canUseHeight = ScreenInfoUtil.getScreenHeightDp(this);
+		int screenHeightDp = ScreenInfoUtil.getScreenHeightDp(this);
 		
 		// Subtracts 50 + 52 + 130 dp of bars and menus from the screen height in dp. The square
 		// side is the smaller of that height and the screen width. Example: 640 dp high at density
 		// 2 gives 408 dp = 816 px; on a 720 px wide screen the square is 720.
-		int canUseHeight1 = canUseHeight - 50 - 52 - 130;
-		int showHeight = ScreenInfoUtil.dip2px(this, canUseHeight1);
+		int imageAreaHeightDp = screenHeightDp - 50 - 52 - 130;
+		int showHeight = ScreenInfoUtil.dip2px(this, imageAreaHeightDp);
 		
 		if (showHeight>screenWidth) {
 			FrameLayout.LayoutParams parm = (FrameLayout.LayoutParams) squareView.getLayoutParams();
@@ -534,8 +534,8 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 		return matrix;
 	}
 
-	public Matrix flipMatrix(Matrix matrix, boolean v) {
-		if (v) {
+	public Matrix flipMatrix(Matrix matrix, boolean vertical) {
+		if (vertical) {
 			matrix.postScale(1, -1);
 		} else {
 			matrix.postScale(-1, 1);
@@ -1050,7 +1050,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			
 			@Override
 			public void setTemperature(int temperature) {
-				float percelTmp = AdjustValueMapper.toTemperature(temperature);
+				float filterTemperature = AdjustValueMapper.toTemperature(temperature);
 				boolean found = false;
 				// Expects the view's filter to be either the no-op filter or a group. showMainMenu
 				// resets the filter to noFilter, so each adjust session starts from noFilter and
@@ -1059,7 +1059,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 					List<GPUImageFilter> lists = ((GPUImageFilterGroup)gpuEditorView.getFilter()).getFilters();
 					for(GPUImageFilter f:lists){
 						if(f instanceof GPUImageWhiteBalanceFilter){
-							((GPUImageWhiteBalanceFilter) f).setTemperature(percelTmp);
+							((GPUImageWhiteBalanceFilter) f).setTemperature(filterTemperature);
 							found = true;
 						}
 					}
@@ -1068,7 +1068,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 				// Later changes update that filter in place, so each adjustment type appears at
 				// most once.
 				if(found == false){
-					groupFilter.addFilter(new GPUImageWhiteBalanceFilter(percelTmp));
+					groupFilter.addFilter(new GPUImageWhiteBalanceFilter(filterTemperature));
 					gpuEditorView.setFilter(groupFilter);
 				}
 				gpuEditorView.requestRender();
@@ -1076,19 +1076,19 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			
 			@Override
 			public void setSharpen(int sharpen) {
-				float percelSharpen = AdjustValueMapper.toSharpness(sharpen);
+				float filterSharpness = AdjustValueMapper.toSharpness(sharpen);
 				boolean found = false;
 				if(!(gpuEditorView.getFilter() instanceof GPUImageNoFilter)){
 					List<GPUImageFilter> lists = ((GPUImageFilterGroup)gpuEditorView.getFilter()).getFilters();
 					for(GPUImageFilter f:lists){
 						if(f instanceof GPUImageSharpenFilter){
-							((GPUImageSharpenFilter) f).setSharpness(percelSharpen);
+							((GPUImageSharpenFilter) f).setSharpness(filterSharpness);
 							found = true;
 						}
 					}
 				}
 				if(found == false){
-					groupFilter.addFilter(new GPUImageSharpenFilter(percelSharpen));
+					groupFilter.addFilter(new GPUImageSharpenFilter(filterSharpness));
 					gpuEditorView.setFilter(groupFilter);
 				}
 				gpuEditorView.requestRender();
@@ -1096,19 +1096,19 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			
 			@Override
 			public void setSaturation(int saturation) {
-				float percelSaturation = AdjustValueMapper.toSaturation(saturation);
+				float filterSaturation = AdjustValueMapper.toSaturation(saturation);
 				boolean found = false;
 				if(!(gpuEditorView.getFilter() instanceof GPUImageNoFilter)){
 					List<GPUImageFilter> lists = ((GPUImageFilterGroup)gpuEditorView.getFilter()).getFilters();
 					for(GPUImageFilter f:lists){
 						if(f instanceof GPUImageSaturationFilter){
-							((GPUImageSaturationFilter) f).setSaturation(percelSaturation);
+							((GPUImageSaturationFilter) f).setSaturation(filterSaturation);
 							found = true;
 						}
 					}
 				}
 				if(found == false){
-					groupFilter.addFilter(new GPUImageSaturationFilter(percelSaturation));
+					groupFilter.addFilter(new GPUImageSaturationFilter(filterSaturation));
 					gpuEditorView.setFilter(groupFilter);
 				}
 				gpuEditorView.requestRender();
@@ -1116,19 +1116,19 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			
 			@Override
 			public void setExposure(int exposure) {
-				float percelExposure = AdjustValueMapper.toExposure(exposure);
+				float filterExposure = AdjustValueMapper.toExposure(exposure);
 				boolean found = false;
 				if(!(gpuEditorView.getFilter() instanceof GPUImageNoFilter)){
 					List<GPUImageFilter> lists = ((GPUImageFilterGroup)gpuEditorView.getFilter()).getFilters();
 					for(GPUImageFilter f:lists){
 						if(f instanceof GPUImageExposureFilter){
-							((GPUImageExposureFilter) f).setExposure(percelExposure);
+							((GPUImageExposureFilter) f).setExposure(filterExposure);
 							found = true;
 						}
 					}
 				}
 				if(found == false){
-					groupFilter.addFilter(new GPUImageExposureFilter(percelExposure));
+					groupFilter.addFilter(new GPUImageExposureFilter(filterExposure));
 					gpuEditorView.setFilter(groupFilter);
 				}
 				gpuEditorView.requestRender();
@@ -1136,19 +1136,19 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			
 			@Override
 			public void setContrast(int contrast) {
-				float percelContrast = AdjustValueMapper.toContrast(contrast);
+				float filterContrast = AdjustValueMapper.toContrast(contrast);
 				boolean found = false;
 				if(!(gpuEditorView.getFilter() instanceof GPUImageNoFilter)){
 					List<GPUImageFilter> lists = ((GPUImageFilterGroup)gpuEditorView.getFilter()).getFilters();
 					for(GPUImageFilter f:lists){
 						if(f instanceof GPUImageContrastFilter){
-							((GPUImageContrastFilter) f).setContrast(percelContrast);
+							((GPUImageContrastFilter) f).setContrast(filterContrast);
 							found = true;
 						}
 					}
 				}
 				if(found == false){
-					groupFilter.addFilter(new GPUImageContrastFilter(percelContrast));
+					groupFilter.addFilter(new GPUImageContrastFilter(filterContrast));
 					gpuEditorView.setFilter(groupFilter);
 				}
 				gpuEditorView.requestRender();
@@ -1156,19 +1156,19 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			
 			@Override
 			public void setBrightness(int brightness) {
-				float percelBrightness = AdjustValueMapper.toBrightness(brightness);
+				float filterBrightness = AdjustValueMapper.toBrightness(brightness);
 				boolean found = false;
 				if(!(gpuEditorView.getFilter() instanceof GPUImageNoFilter)){
 					List<GPUImageFilter> lists = ((GPUImageFilterGroup)gpuEditorView.getFilter()).getFilters();
 					for(GPUImageFilter f:lists){
 						if(f instanceof GPUImageBrightnessFilter){
-							((GPUImageBrightnessFilter) f).setBrightness(percelBrightness);
+							((GPUImageBrightnessFilter) f).setBrightness(filterBrightness);
 							found = true;
 						}
 					}
 				}
 				if(found == false){
-					groupFilter.addFilter(new GPUImageBrightnessFilter(percelBrightness));
+					groupFilter.addFilter(new GPUImageBrightnessFilter(filterBrightness));
 					gpuEditorView.setFilter(groupFilter);
 				}
 				gpuEditorView.requestRender();
@@ -1177,9 +1177,9 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 		adjustMenu.findViewById(R.id.editortmenu_layout_cancel).setOnClickListener(new CancelClickListener());
 		adjustMenu.findViewById(R.id.editortmenu_layout_ok).setOnClickListener(new ApplyClickListener());
 		
-		FrameLayout.LayoutParams squre_menu_lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		squre_menu_lp.height = ScreenInfoUtil.dip2px(this,160);
-		bmenuContainer.addView(adjustMenu, squre_menu_lp);
+		FrameLayout.LayoutParams adjust_menu_lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+		adjust_menu_lp.height = ScreenInfoUtil.dip2px(this,160);
+		bmenuContainer.addView(adjustMenu, adjust_menu_lp);
 	}
 	
 	private void showCropMenu() {
@@ -1200,21 +1200,21 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 		bgGroupBar.setOnBgGroupClickedListener(new SquareBgGroupBarNewView.BgGroupListener() {
 
 			@Override
-			public void onBgSelected(org.aurona.lib.resource.ResourceItem floorResource, int position) {
-				ImageResource fileFloorResource = (ImageResource) floorResource;
+			public void onBgSelected(org.aurona.lib.resource.ResourceItem bgItem, int position) {
+				ImageResource bgResource = (ImageResource) bgItem;
 				
 				ImageResource fileBitmapResource = new FileBitmapResource();
 				fileBitmapResource.setContext(EditorActivity.this);
-				fileBitmapResource.setImageFileName(fileFloorResource.getImageFileName());
-				if (fileFloorResource.getImageType() == BaseResource.LocationType.ASSERT) {
+				fileBitmapResource.setImageFileName(bgResource.getImageFileName());
+				if (bgResource.getImageType() == BaseResource.LocationType.ASSERT) {
 					fileBitmapResource.setImageType(BaseResource.LocationType.ASSERT);
-				} else if (fileFloorResource.getImageType() == BaseResource.LocationType.CACHE) {
+				} else if (bgResource.getImageType() == BaseResource.LocationType.CACHE) {
 					fileBitmapResource.setImageType(BaseResource.LocationType.CACHE);
 				}
 				
-				if (fileFloorResource.getFitType() == ImageResource.FitType.TITLE) {
+				if (bgResource.getFitType() == ImageResource.FitType.TITLE) {
 					fileBitmapResource.setFitType(ImageResource.FitType.TITLE);
-				} else if(fileFloorResource.getFitType() == ImageResource.FitType.SCALE) {
+				} else if(bgResource.getFitType() == ImageResource.FitType.SCALE) {
 					fileBitmapResource.setFitType(ImageResource.FitType.SCALE);
 				}
 				Bitmap bitmap = fileBitmapResource.getImageBitmap();
@@ -1292,11 +1292,11 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 		squareShadowOn = false;
 		squareShadowBitmap = null;
 		squareView.currentColor = Color.WHITE;
-		ColorDrawable blackColorDrawable = new ColorDrawable(Color.WHITE);
+		ColorDrawable whiteColorDrawable = new ColorDrawable(Color.WHITE);
 		if (blurSourceBitmap != null) {
 			applyBlur(blurProgress/100.0f);
 		} else {
-			squareView.setSquareBackground(blackColorDrawable);
+			squareView.setSquareBackground(whiteColorDrawable);
 		}
 		
 		displayImageView.setVisibility(View.INVISIBLE);
@@ -1306,9 +1306,9 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
         // Marks square mode so that apply uses the square render and showMainMenu hides the square
         // view.
         pendingSquareHide = true;
-		FrameLayout.LayoutParams squre_menu_lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		squre_menu_lp.height = ScreenInfoUtil.dip2px(this,160);
-		bmenuContainer.addView(bgGroupBar, squre_menu_lp);
+		FrameLayout.LayoutParams square_menu_lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+		square_menu_lp.height = ScreenInfoUtil.dip2px(this,160);
+		bmenuContainer.addView(bgGroupBar, square_menu_lp);
 	}
 	
 	//-----------------------for square view shadow----------------------------
@@ -1603,13 +1603,13 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			// The square menu is open. The rendered square replaces the working image, and the
 			// transform and filter steps below are skipped for this apply.
 			if (pendingSquareHide) {
-				Bitmap xb = squareView.renderSquare(QualityConfig.getImageQualityLimit());
+				Bitmap squareBitmap = squareView.renderSquare(QualityConfig.getImageQualityLimit());
 				if (workingBitmap != null&&!workingBitmap.isRecycled()) {
-					if (workingBitmap != originalBitmap && workingBitmap != xb)
+					if (workingBitmap != originalBitmap && workingBitmap != squareBitmap)
 					workingBitmap.recycle();
 				}
 				workingBitmap = null;
-				workingBitmap = xb;
+				workingBitmap = squareBitmap;
 				gpuEditorView.setImageWithOutRender(workingBitmap);
 				displayImageView.setImageBitmap(workingBitmap);
 				displayImageView.setVisibility(View.VISIBLE);
