@@ -1246,7 +1246,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			}
 			
 			@Override
-			public void onBlurFinished() {
+			public void onBlurImageClicked() {
 				try {
 					// Request code 3 is handled in onActivityResult, which replaces the blur
 					// source with the picked image. If the MediaStore pick intent fails, a generic
@@ -1263,7 +1263,7 @@ public class EditorActivity extends BaseActivity implements BCActivityInterface{
 			}
 			
 			@Override
-			public void onGradientSelected(int color) {
+			public void onColorSelected(int color) {
 				squareColor = color;
 				squareView.currentColor = color;
 		

@@ -32,7 +32,7 @@ public class BCBMenuEditorFilter extends RelativeLayout implements BCViewInterfa
 
     protected WBHorizontalListView filterList;
     protected ImageListAdapter adapter;
-    private FilterResourceList thumbnailLoader;
+    private FilterResourceList resourceList;
     private FilterSelectionListener filterListener;
 
     private FilterLifecycleHelper lifecycleHelper = new FilterLifecycleHelper();
@@ -52,7 +52,7 @@ public class BCBMenuEditorFilter extends RelativeLayout implements BCViewInterfa
         LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.bc_bar_bmenu_editor_filter, this, true);
 
-        thumbnailLoader = new FilterResourceList(getContext());
+        resourceList = new FilterResourceList(getContext());
         filterList = (WBHorizontalListView) findViewById(R.id.editorbmenu_filter_listview);
 
         filterList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -71,18 +71,18 @@ public class BCBMenuEditorFilter extends RelativeLayout implements BCViewInterfa
             }
         });
 
-        int count = thumbnailLoader.getCount();
+        int count = resourceList.getCount();
         FilterResource[] filterResources = new FilterResource[count];
 
         // Decoded once, and this one Bitmap is set as the icon of every resource, so all entries
         // share a single instance.
-        Bitmap decorativeBitmap = BitmapUtil.loadAssetBitmap(getResources(), "filter/mm.jpg");
+        Bitmap iconBitmap = BitmapUtil.loadAssetBitmap(getResources(), "filter/mm.jpg");
 
         for (int i = 0; i < count; i++) {
             // The cast requires every entry from FilterResourceList to be a FilterResource. A
             // count of zero gives an empty array and an empty list.
-            filterResources[i] = (FilterResource) thumbnailLoader.getItem(i);
-            filterResources[i].setIconBitmap(decorativeBitmap);
+            filterResources[i] = (FilterResource) resourceList.getItem(i);
+            filterResources[i].setIconBitmap(iconBitmap);
         }
 
         if (adapter == null) {

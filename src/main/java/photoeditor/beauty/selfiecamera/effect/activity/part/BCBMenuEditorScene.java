@@ -369,8 +369,8 @@ public class BCBMenuEditorScene extends RelativeLayout implements BCViewInterfac
      * The helper runs after the superclass has measured the children.
      */
     @Override
-    protected void onMeasure(int beautyContainerMeasure, int heightMeasureSpec) {
-        super.onMeasure(beautyContainerMeasure, heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // viewHelper is assigned only after the superclass constructor returns; the check covers
         // any callback that arrives before that.
         if (viewHelper != null) {

@@ -72,9 +72,9 @@ public class BCTMenuCom2 extends FrameLayout implements BCViewInterface {
      * GONE rather than INVISIBLE, so the hidden buttons also give up their space in the layout.
      * The frame itself stays visible.
      */
-    public void setTopBarIsVisibled(boolean isVisibled){
+    public void setButtonsVisible(boolean visible){
 
-        if(isVisibled ){
+        if(visible ){
             backContainer.setVisibility(VISIBLE);
             shareContainer.setVisibility(VISIBLE);
         }else{
@@ -84,8 +84,8 @@ public class BCTMenuCom2 extends FrameLayout implements BCViewInterface {
     }
 
     @Override
-    protected void onMeasure(int beautyContainerMeasure, int heightMeasureSpec) {
-        super.onMeasure(beautyContainerMeasure, heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (viewHelper != null) {
             viewHelper.stageOne();
         }

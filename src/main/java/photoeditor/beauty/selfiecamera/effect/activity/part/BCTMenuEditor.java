@@ -40,8 +40,8 @@ public class BCTMenuEditor extends FrameLayout implements BCViewInterface {
     }
 
     @Override
-    protected void onMeasure(int beautyContainerMeasure, int heightMeasureSpec) {
-        super.onMeasure(beautyContainerMeasure, heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (viewHelper != null) {
             viewHelper.stageOne();
         }

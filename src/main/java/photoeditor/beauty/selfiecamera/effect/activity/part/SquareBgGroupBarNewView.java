@@ -157,7 +157,7 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
 
             @Override
             public void onImageClick() {
-                listener.onBlurFinished();
+                listener.onBlurImageClicked();
             }
         });
 
@@ -275,12 +275,12 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
     }
 
     /**
-     * The color adapter's choice is forwarded as onGradientSelected with the same index.
+     * The color adapter's choice is forwarded as onColorSelected with the same color.
      */
     @Override
-    public void onSelected(int index) {
+    public void onSelected(int color) {
         if (listener != null) {
-            listener.onGradientSelected(index);
+            listener.onColorSelected(color);
         }
     }
 
@@ -308,9 +308,9 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
 
         void onBgSelected(ResourceItem selectItem, int selectIndex);
 
-        void onGradientSelected(int colorIndex);
+        void onColorSelected(int color);
 
-        void onBlurFinished();
+        void onBlurImageClicked();
 
         void onBlurChanged(float radius);
     }

@@ -291,8 +291,8 @@ public class SquareView extends RelativeLayout implements
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void applyBackground(ImageView mbackgroud, Drawable drawable) {
-        mbackgroud.setBackground(drawable);
+    private void applyBackground(ImageView view, Drawable drawable) {
+        view.setBackground(drawable);
     }
 
     public void setBackgroundTopColor(int color) {
@@ -459,9 +459,9 @@ public class SquareView extends RelativeLayout implements
      * createBitmap throw. The caller owns the result.
      */
     public Bitmap captureView() {
-        Bitmap bgTemp = Bitmap.createBitmap(getWidth(), getHeight(),
+        Bitmap snapshot = Bitmap.createBitmap(getWidth(), getHeight(),
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bgTemp);
+        Canvas canvas = new Canvas(snapshot);
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                 Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 
@@ -473,7 +473,7 @@ public class SquareView extends RelativeLayout implements
         } else if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
             canvas.drawBitmap(pictureBitmap, m, null);
         }
-        return bgTemp;
+        return snapshot;
     }
 
     // strawctrl listener
@@ -546,14 +546,14 @@ public class SquareView extends RelativeLayout implements
         // 25, so topMargin drops by 25. With h 900: diff 230, shift 90 - 115 < 0, so nothing
         // moves. The shift adds up on every size change. The layout params must be
         // FrameLayout.LayoutParams.
-        int widthdiff = ScreenInfoUtil.getScreenHeight(getContext())
+        int availableHeight = ScreenInfoUtil.getScreenHeight(getContext())
                 - ScreenInfoUtil.dip2px(getContext(), 150f);
-        int diff = widthdiff - h;
+        int diff = availableHeight - h;
         if (diff > ScreenInfoUtil.dip2px(getContext(), 90f)) {
-            int newdiffH = ScreenInfoUtil.dip2px(getContext(), 90f) - diff / 2;
-            if (newdiffH > 0) {
+            int shift = ScreenInfoUtil.dip2px(getContext(), 90f) - diff / 2;
+            if (shift > 0) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.getLayoutParams();
-                params.topMargin -= (newdiffH);
+                params.topMargin -= (shift);
                 // After a shift, the listener's fourth argument carries the new top margin instead
                 // of the old height.
                 oldh = params.topMargin;
