@@ -71,7 +71,7 @@ public class ShareActivity extends BaseActivity implements
      * True while the enlarged preview is shown. Save and More collapse it before acting, and a tap
      * on the thumbnail collapses it instead of expanding.
      */
-    boolean animating = false;
+    boolean previewExpanded = false;
 
     /**
      * Cleared on the first expansion, so the full-size bitmap is decoded at most once per
@@ -165,7 +165,7 @@ public class ShareActivity extends BaseActivity implements
             		photoUri, 100);
             this.findViewById(R.id.top_preview).setOnClickListener(new PreviewClickListener());
             pictureShow = (ImageView) findViewById(R.id.picture_show);
-            pictureShow.setOnClickListener(new PreviewToggleListener());
+            pictureShow.setOnClickListener(new PreviewCollapseListener());
             
             topPreview = (ImageView) this.findViewById(R.id.share_top_preview);
             topPreview.setImageBitmap(previewBitmap);
@@ -352,8 +352,8 @@ public class ShareActivity extends BaseActivity implements
         @Override
         public void onClick(View v) {
             // The enlarged preview is collapsed first, so the toast is not shown over it.
-            if (animating) {
-                animatePreviewToggle();
+            if (previewExpanded) {
+                collapsePreview();
             }
             Toast.makeText(ShareActivity.this, "SaveTo:" + photoUri.getPath(), Toast.LENGTH_LONG).show();
         }
@@ -364,8 +364,8 @@ public class ShareActivity extends BaseActivity implements
 
         @Override
         public void onClick(View v) {
-            if (animating) {
-                animatePreviewToggle();
+            if (previewExpanded) {
+                collapsePreview();
                 return;
             }
             // Load the full-size preview only on the first expansion
@@ -409,16 +409,16 @@ public class ShareActivity extends BaseActivity implements
             animSet.setFillAfter(true);
             pictureShow.startAnimation(animSet);
             pictureShow.setVisibility(View.VISIBLE);
-            animating = true;
+            previewExpanded = true;
         }
     }
 
 
     /**
      * The reverse of the expansion in PreviewClickListener: it always collapses to the thumbnail
-     * slot and clears animating.
+     * slot and clears previewExpanded.
      */
-    private void animatePreviewToggle() {
+    private void collapsePreview() {
         float scaleSize = thumbSize * 1f / imageSize * 1f;
         Animation scale = new ScaleAnimation(1f, scaleSize,
                   1f, scaleSize);
@@ -453,14 +453,14 @@ public class ShareActivity extends BaseActivity implements
         animSet.addAnimation(move);
         animSet.setFillAfter(false);
         pictureShow.startAnimation(animSet);
-        animating = false;
+        previewExpanded = false;
     }
     
-    private class PreviewToggleListener implements OnClickListener {
+    private class PreviewCollapseListener implements OnClickListener {
 
         @Override
         public void onClick(View v) {
-            animatePreviewToggle();
+            collapsePreview();
         }
         
     }
@@ -469,8 +469,8 @@ public class ShareActivity extends BaseActivity implements
 
         @Override
         public void onClick(View v) {
-            if (animating) {
-                animatePreviewToggle();
+            if (previewExpanded) {
+                collapsePreview();
             }
             MoreShare.share(ShareActivity.this, photoUri);
         }
