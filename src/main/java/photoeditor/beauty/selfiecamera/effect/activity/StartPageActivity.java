@@ -48,14 +48,14 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 		View contentView = createContentView();
 		setContentView(contentView);
 
-		String configValue = StartPageConfig.getInstance().getStartPage(this);
-		String delayConfig = PreferencesUtil.get(this, "bestcamera_starpage", "gohomeact_delay_time");
+		String intervalMinutes = StartPageConfig.getInstance().getStartPage(this);
+		String storedTime = PreferencesUtil.get(this, "bestcamera_starpage", "gohomeact_delay_time");
 		// Short delay only while the stored time plus the configured interval (minutes) lies in the future
-		if (!configValue.equals("0") && delayConfig != null && !delayConfig.equals("")) {
-			if (delayConfig != null && !delayConfig.equals("")) {
-				long chaTime = (long) (Float.valueOf(configValue) * 60000.0F);
-				Log.d("StartPageActivity", "AdMobInterstitialDownload: " + chaTime);
-				if (Long.valueOf(delayConfig) + chaTime < System.currentTimeMillis()) {
+		if (!intervalMinutes.equals("0") && storedTime != null && !storedTime.equals("")) {
+			if (storedTime != null && !storedTime.equals("")) {
+				long intervalMillis = (long) (Float.valueOf(intervalMinutes) * 60000.0F);
+				Log.d("StartPageActivity", "AdMobInterstitialDownload: " + intervalMillis);
+				if (Long.valueOf(storedTime) + intervalMillis < System.currentTimeMillis()) {
 					useLongDelay = true;
 				} else {
 					useLongDelay = false;
@@ -66,7 +66,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 		} else {
 			useLongDelay = true;
 		}
-		Log.d("StartPageActivity", "onCreate: " + delayConfig + "///" + useLongDelay);
+		Log.d("StartPageActivity", "onCreate: " + storedTime + "///" + useLongDelay);
 		if (!useLongDelay) {
 			// The fade transition is applied only on the short-delay path.
 			overridePendingTransition(R.anim.startpage_fade_in, R.anim.startpage_fade_out);
