@@ -101,7 +101,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 		textParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
 		textParams.bottomMargin = ScreenInfoUtil.dip2px(this, 32.0f);
 		privacyText.setText(getResources().getString(R.string.h_privacy));
-		privacyText.setTextColor(-10066330);
+		privacyText.setTextColor(0xFF666666);
 		privacyText.setTextSize(9.0f);
 		privacyText.setGravity(Gravity.CENTER);
 		privacyContainer.addView(privacyText, textParams);
@@ -111,7 +111,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 		linkParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
 		linkParams.bottomMargin = ScreenInfoUtil.dip2px(this, 8.0f);
 		privacyLink.setText(getResources().getString(R.string.h_privacy_link));
-		privacyLink.setTextColor(-8969541);
+		privacyLink.setTextColor(0xFF7722BB);
 		privacyLink.setTextSize(9.0f);
 		privacyLink.setGravity(Gravity.CENTER);
 		privacyLink.setAutoLinkMask(Linkify.ALL);
