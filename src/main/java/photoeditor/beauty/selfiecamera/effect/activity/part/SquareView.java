@@ -638,9 +638,9 @@ public class SquareView extends RelativeLayout implements
         cm.postConcat(new ColorMatrix(matrix));
     }
 
-    protected static float clamp(float r, float b) {
-        // Limits r to [-b, b]. b must not be negative.
-        return Math.min(b, Math.max(-b, r));
+    protected static float clamp(float value, float limit) {
+        // Limits value to [-limit, limit]. limit must not be negative.
+        return Math.min(limit, Math.max(-limit, value));
     }
 
     /**
