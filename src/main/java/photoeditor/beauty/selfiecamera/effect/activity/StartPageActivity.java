@@ -8,10 +8,12 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.text.util.Linkify;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -42,18 +44,18 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 	@Override
 	protected void onCreate(@Nullable Bundle bundle) {
 		super.onCreate(bundle);
-		getWindow().addFlags(0x200);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		View contentView = createContentView();
 		setContentView(contentView);
 
-		String configValue = StartPageConfig.getInstance().getStartPage(this);
-		String delayConfig = PreferencesUtil.get(this, "bestcamera_starpage", "gohomeact_delay_time");
+		String intervalMinutes = StartPageConfig.getInstance().getStartPage(this);
+		String storedTime = PreferencesUtil.get(this, "bestcamera_starpage", "gohomeact_delay_time");
 		// Short delay only while the stored time plus the configured interval (minutes) lies in the future
-		if (!configValue.equals("0") && delayConfig != null && !delayConfig.equals("")) {
-			if (delayConfig != null && !delayConfig.equals("")) {
-				long chaTime = (long) (Float.valueOf(configValue) * 60000.0F);
-				Log.d("StartPageActivity", "AdMobInterstitialDownload: " + chaTime);
-				if (Long.valueOf(delayConfig) + chaTime < System.currentTimeMillis()) {
+		if (!intervalMinutes.equals("0") && storedTime != null && !storedTime.equals("")) {
+			if (storedTime != null && !storedTime.equals("")) {
+				long intervalMillis = (long) (Float.valueOf(intervalMinutes) * 60000.0F);
+				Log.d("StartPageActivity", "AdMobInterstitialDownload: " + intervalMillis);
+				if (Long.valueOf(storedTime) + intervalMillis < System.currentTimeMillis()) {
 					useLongDelay = true;
 				} else {
 					useLongDelay = false;
@@ -64,7 +66,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 		} else {
 			useLongDelay = true;
 		}
-		Log.d("StartPageActivity", "onCreate: " + delayConfig + "///" + useLongDelay);
+		Log.d("StartPageActivity", "onCreate: " + storedTime + "///" + useLongDelay);
 		if (!useLongDelay) {
 			// The fade transition is applied only on the short-delay path.
 			overridePendingTransition(R.anim.startpage_fade_in, R.anim.startpage_fade_out);
@@ -84,7 +86,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 	@NonNull
 	private View createContentView() {
 		FrameLayout root = new FrameLayout(this);
-		root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		addPrivacyNotice(root);
 		addSplashIcon(root);
 		return root;
@@ -92,14 +94,14 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 
 	private void addPrivacyNotice(FrameLayout parent) {
 		FrameLayout privacyContainer = new FrameLayout(this);
-		parent.addView(privacyContainer, new ViewGroup.LayoutParams(-1, -1));
+		parent.addView(privacyContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		TextView privacyText = new TextView(this);
 		FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		textParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
 		textParams.bottomMargin = ScreenInfoUtil.dip2px(this, 32.0f);
 		privacyText.setText(getResources().getString(R.string.h_privacy));
-		privacyText.setTextColor(-10066330);
+		privacyText.setTextColor(0xFF666666);
 		privacyText.setTextSize(9.0f);
 		privacyText.setGravity(Gravity.CENTER);
 		privacyContainer.addView(privacyText, textParams);
@@ -109,10 +111,10 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 		linkParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
 		linkParams.bottomMargin = ScreenInfoUtil.dip2px(this, 8.0f);
 		privacyLink.setText(getResources().getString(R.string.h_privacy_link));
-		privacyLink.setTextColor(-8969541);
+		privacyLink.setTextColor(0xFF7722BB);
 		privacyLink.setTextSize(9.0f);
 		privacyLink.setGravity(Gravity.CENTER);
-		privacyLink.setAutoLinkMask(0xF);
+		privacyLink.setAutoLinkMask(Linkify.ALL);
 		privacyContainer.addView(privacyLink, linkParams);
 		privacyLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		privacyLink.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +148,7 @@ public class StartPageActivity extends AppCompatActivity implements BCActivityIn
 	private void navigateToMain() {
 		if (!navigated) {
 			navigated = true;
-			Intent intent = new Intent(this, MainActivity.class).setFlags(67108864);
+			Intent intent = new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();
 		} else {

@@ -157,7 +157,7 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
 
             @Override
             public void onImageClick() {
-                listener.onBlurFinished();
+                listener.onBlurImageClicked();
             }
         });
 
@@ -275,12 +275,12 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
     }
 
     /**
-     * The color adapter's choice is forwarded as onGradientSelected with the same index.
+     * The color adapter's choice is forwarded as onColorSelected with the same color.
      */
     @Override
-    public void onSelected(int index) {
+    public void onSelected(int color) {
         if (listener != null) {
-            listener.onGradientSelected(index);
+            listener.onColorSelected(color);
         }
     }
 
@@ -308,9 +308,9 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
 
         void onBgSelected(ResourceItem selectItem, int selectIndex);
 
-        void onGradientSelected(int colorIndex);
+        void onColorSelected(int color);
 
-        void onBlurFinished();
+        void onBlurImageClicked();
 
         void onBlurChanged(float radius);
     }
@@ -324,7 +324,7 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
     public void bcViewUselessOne() {
 
     }
-    private ViewTypeGuard colorGuard = new ViewTypeGuard();
+    private ViewTypeGuard viewGuard = new ViewTypeGuard();
 
     /**
      * Forwards state changes to ViewStage only for the VIEW state; all other states are dropped
@@ -348,16 +348,16 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (colorGuard != null) {
-            colorGuard.stageOne();
+        if (viewGuard != null) {
+            viewGuard.stageOne();
         }
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (colorGuard != null) {
-            colorGuard.stageTwo();
+        if (viewGuard != null) {
+            viewGuard.stageTwo();
         }
     }
 
@@ -368,8 +368,8 @@ public class SquareBgGroupBarNewView extends FrameLayout implements BCViewInterf
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (colorGuard != null) {
-            colorGuard.stageThree();
+        if (viewGuard != null) {
+            viewGuard.stageThree();
         }
     }
 }

@@ -175,8 +175,7 @@ public class SquareView extends RelativeLayout implements
 
     public void setLightBitmap(ImageResource res) {
         if (res != null) {
-            Bitmap resultBitmap = res.getImageBitmap();
-            lightView.setImageBitmap(resultBitmap);
+            lightView.setImageBitmap(res.getImageBitmap());
             lightView.setPaintXfermode(new PorterDuffXfermode(
                     PorterDuff.Mode.SCREEN));
         }
@@ -193,8 +192,7 @@ public class SquareView extends RelativeLayout implements
 
     public void setLeakBitmap(ImageResource res) {
         if (res != null) {
-            Bitmap resultBitmap = res.getImageBitmap();
-            picView.setLeakImageBitmap(resultBitmap);
+            picView.setLeakImageBitmap(res.getImageBitmap());
             picView.setLeakPaintXfermode(new PorterDuffXfermode(
                     PorterDuff.Mode.SCREEN));
 
@@ -292,9 +290,9 @@ public class SquareView extends RelativeLayout implements
         }
     }
 
-    @TargetApi(16)
-    private void applyBackground(ImageView mbackgroud, Drawable drawable) {
-        mbackgroud.setBackground(drawable);
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    private void applyBackground(ImageView view, Drawable drawable) {
+        view.setBackground(drawable);
     }
 
     public void setBackgroundTopColor(int color) {
@@ -306,7 +304,7 @@ public class SquareView extends RelativeLayout implements
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void animateBackgroundColor(int color) {
         // Starts from currentColor, and color becomes the start of the next one. ArgbEvaluator
         // interpolates each channel separately; plain int interpolation would mix the packed
@@ -329,9 +327,9 @@ public class SquareView extends RelativeLayout implements
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         float scale = (float) getWidth() / (float) getHeight();
-        boolean isOneScale = getWidth() == getHeight() ? true : false;
+        boolean isSquare = getWidth() == getHeight();
         // A square view takes h = photoW directly, so no rounding is involved.
-        if (isOneScale) {
+        if (isSquare) {
             int w = photoW;
             int h = photoW;
 
@@ -461,9 +459,9 @@ public class SquareView extends RelativeLayout implements
      * createBitmap throw. The caller owns the result.
      */
     public Bitmap captureView() {
-        Bitmap bgTemp = Bitmap.createBitmap(getWidth(), getHeight(),
+        Bitmap snapshot = Bitmap.createBitmap(getWidth(), getHeight(),
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bgTemp);
+        Canvas canvas = new Canvas(snapshot);
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                 Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 
@@ -475,7 +473,7 @@ public class SquareView extends RelativeLayout implements
         } else if (pictureBitmap != null && !pictureBitmap.isRecycled()) {
             canvas.drawBitmap(pictureBitmap, m, null);
         }
-        return bgTemp;
+        return snapshot;
     }
 
     // strawctrl listener
@@ -548,15 +546,14 @@ public class SquareView extends RelativeLayout implements
         // 25, so topMargin drops by 25. With h 900: diff 230, shift 90 - 115 < 0, so nothing
         // moves. The shift adds up on every size change. The layout params must be
         // FrameLayout.LayoutParams.
-        int widthdiff = ScreenInfoUtil.getScreenHeight(getContext())
+        int availableHeight = ScreenInfoUtil.getScreenHeight(getContext())
                 - ScreenInfoUtil.dip2px(getContext(), 150f);
-        int viewHeight = h;
-        int diff = widthdiff - viewHeight;
+        int diff = availableHeight - h;
         if (diff > ScreenInfoUtil.dip2px(getContext(), 90f)) {
-            int newdiffH = ScreenInfoUtil.dip2px(getContext(), 90f) - diff / 2;
-            if (newdiffH > 0) {
+            int shift = ScreenInfoUtil.dip2px(getContext(), 90f) - diff / 2;
+            if (shift > 0) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.getLayoutParams();
-                params.topMargin -= (newdiffH);
+                params.topMargin -= (shift);
                 // After a shift, the listener's fourth argument carries the new top margin instead
                 // of the old height.
                 oldh = params.topMargin;
@@ -604,9 +601,7 @@ public class SquareView extends RelativeLayout implements
     public static ColorFilter hueColorFilter(float value) {
         ColorMatrix matrix = new ColorMatrix();
         applyHueRotation(matrix, value);
-        ColorFilter hueFilter = new ColorMatrixColorFilter(matrix);
-
-        return hueFilter;
+        return new ColorMatrixColorFilter(matrix);
     }
 
     // Rotates the hue by the given degrees (clamped to [-180, 180]) while keeping luminance
@@ -643,9 +638,9 @@ public class SquareView extends RelativeLayout implements
         cm.postConcat(new ColorMatrix(matrix));
     }
 
-    protected static float clamp(float r, float b) {
-        // Limits r to [-b, b]. b must not be negative.
-        return Math.min(b, Math.max(-b, r));
+    protected static float clamp(float value, float limit) {
+        // Limits value to [-limit, limit]. limit must not be negative.
+        return Math.min(limit, Math.max(-limit, value));
     }
 
     /**
