@@ -152,10 +152,6 @@ final class RealBufferedSink implements BufferedSink {
 		return this;
 	}
 
-	/**
-	 * Drains the whole buffer, partial segment included, before flushing the sink, so the sink
-	 * sees every byte written so far.
-	 */
 	@Override
 	public java.io.OutputStream outputStream() {
 		return new java.io.OutputStream() {
@@ -184,6 +180,10 @@ final class RealBufferedSink implements BufferedSink {
 		};
 	}
 
+	/**
+	 * Drains the whole buffer, partial segment included, before flushing the sink, so the sink
+	 * sees every byte written so far.
+	 */
 	@Override
 	public void flush() throws IOException {
 		if (closed)
