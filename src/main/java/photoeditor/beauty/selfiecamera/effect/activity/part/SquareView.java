@@ -144,7 +144,7 @@ public class SquareView extends RelativeLayout implements
             @Override
             public void onAnimationEnd(Animation animation) {
                 Drawable d = bottomBgView.getBackground();
-                setBackgroudBottom(null);
+                setBackgroundBottom(null);
                 if (d instanceof BitmapDrawable) {
                     Bitmap bp = ((BitmapDrawable) d).getBitmap();
                     // The old bitmap is kept when it is the same bitmap as the current default
@@ -158,7 +158,7 @@ public class SquareView extends RelativeLayout implements
                         recycleDrawable(d);
                     }
                 }
-                setBackgroudBottom(defaultBackground);
+                setBackgroundBottom(defaultBackground);
             }
         });
 
@@ -267,12 +267,12 @@ public class SquareView extends RelativeLayout implements
         // The new drawable goes on the top view and fades in over the bottom one. The hue filter
         // is applied again because the new drawable carries none.
         defaultBackground = drawable;
-        setBackgroudTop(defaultBackground);
+        setBackgroundTop(defaultBackground);
         topBgView.startAnimation(fadeAnimation);
         applyColorFilters();
     }
 
-    private void setBackgroudTop(Drawable drawable) {
+    private void setBackgroundTop(Drawable drawable) {
         // View.setBackground exists only from API 16. Older versions use the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
@@ -282,7 +282,7 @@ public class SquareView extends RelativeLayout implements
         }
     }
 
-    private void setBackgroudBottom(Drawable drawable) {
+    private void setBackgroundBottom(Drawable drawable) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             bottomBgView.setBackgroundDrawable(drawable);
         } else {
@@ -488,13 +488,13 @@ public class SquareView extends RelativeLayout implements
             setSquareBackground(new ColorDrawable(color));
         } else {
             if (defaultBackground instanceof BitmapDrawable) {
-                setBackgroudBottom(null);
-                setBackgroudTop(null);
+                setBackgroundBottom(null);
+                setBackgroundTop(null);
                 recycleDrawable(defaultBackground);
             }
             defaultBackground = new ColorDrawable(color);
-            setBackgroudBottom(defaultBackground);
-            setBackgroudTop(defaultBackground);
+            setBackgroundBottom(defaultBackground);
+            setBackgroundTop(defaultBackground);
         }
     }
 
