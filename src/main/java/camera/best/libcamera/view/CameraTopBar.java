@@ -89,7 +89,7 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
      */
     private List<Boolean> beauty_states_historys = new ArrayList<Boolean>();
     private boolean vignette_on;
-    private List<Boolean> vignette_states_historys = new ArrayList<Boolean>(); // 保存美颜效果之前的状态的历史记录列表
+    private List<Boolean> vignette_states_historys = new ArrayList<Boolean>(); // 保存暗角效果之前的状态的历史记录列表
 
     private boolean IsCurrentFrontCamera = false; // 现在是否是前置摄像头
     private List<Boolean> IsCurrentFrontCamera_states_historys = new ArrayList<Boolean>(); // 保存切换摄像头之前的状态的历史记录列表
@@ -921,7 +921,7 @@ public class CameraTopBar extends FrameLayout implements LibCameraViewInterface 
          */
         void onSetting();
         /**
-         * 美颜效果
+         * 暗角效果
          */
         void onVignette(boolean on);
         /**
