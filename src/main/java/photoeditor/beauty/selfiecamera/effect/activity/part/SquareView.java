@@ -499,8 +499,8 @@ public class SquareView extends RelativeLayout implements
     }
 
     @Override
-    public void onTouchLock(Boolean movable) {
-        picView.setLockTouch(movable);
+    public void onTouchLock(Boolean locked) {
+        picView.setLockTouch(locked);
     }
 
     public void setFeatherBitmap(boolean enabled) {
